@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.AdapterView
+import android.widget.Button
 import android.widget.EditText
 import android.widget.Spinner
 import com.teldevio.clientcrm.R
@@ -20,11 +21,16 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.Calendar
-import kotlinx.android.synthetic.main.activity_add_task.*
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
 class AddNewTaskActivity : BackPressActivity(), View.OnClickListener {
+    private val et_subject by lazy { findViewById<EditText>(R.id.et_subject) }
+    private val et_start_date by lazy { findViewById<EditText>(R.id.et_start_date) }
+    private val et_end_date by lazy { findViewById<EditText>(R.id.et_end_date) }
+    private val spn_priority by lazy { findViewById<Spinner>(R.id.spn_priority) }
+    private val et_task_description by lazy { findViewById<EditText>(R.id.et_task_description) }
+    private val btnSave by lazy { findViewById<Button>(R.id.btnSave) }
     lateinit var taskDataItem: TaskDataList
 
     lateinit var etStartDate: EditText

@@ -128,12 +128,12 @@ class CommentsActivity : BackPressActivity() {
     var dataList: ArrayList<Comment> = ArrayList()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        layoutInflater.inflate(R.layout.activity_comments, getFrameLayout())
+        layoutInflater.inflate(R.layout.activity_comments, frameLayout)
         // A missing extra becomes the text "null", because toString() on a null String? returns
         // "null".
         projectId = intent.getStringExtra("taskId").toString()
         projectName = intent.getStringExtra("projectName").toString()
-        getTvTitle().text = projectName
+        tvTitle.text = projectName
         // The response arrives later on the main thread, after the views below have been looked
         // up.
         getComments()
@@ -785,7 +785,7 @@ class CommentsActivity : BackPressActivity() {
         var bmp1: Bitmap? = BitmapFactory.decodeFile(filePath, options)
         var actualHeight: Int = options.outHeight
         var actualWidth: Int = options.outWidth
-        val imgRatio = (actualWidth / actualHeight).toFloat()
+        val imgRatio = actualWidth.toFloat() / actualHeight
         val maxHeight = 816.0f
         val maxWidth = 612.0f
         val maxRatio = maxWidth / maxHeight

@@ -3,11 +3,13 @@ package com.teldevio.clientcrm.activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import com.google.gson.JsonObject
 import com.teldevio.clientcrm.R
@@ -28,9 +30,12 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
-import kotlinx.android.synthetic.main.activity_discussion_list.*
 
 class DiscussionListActivity : BackPressActivity(), OnClicked {
+    private val tvDisProjectName by lazy { findViewById<TextView>(R.id.tvDisProjectName) }
+    private val btnNewDiscuss by lazy { findViewById<View>(R.id.btnNewDiscuss) }
+    private val llnoData3 by lazy { findViewById<View>(R.id.llnoData3) }
+    private val rvDiscussionList by lazy { findViewById<RecyclerView>(R.id.rvDiscussionList) }
     private var projectId: String? = ""
     private var projectName: String? = ""
     lateinit var data: List<DiscussionListItem>
@@ -47,7 +52,7 @@ class DiscussionListActivity : BackPressActivity(), OnClicked {
         projectName = this.intent.getStringExtra("projectName")
         tvDisProjectName.text = projectName
         discussionViewModel = ViewModelProvider(this)[DiscussionViewModel::class.java]
-        discussionViewModel.setContext(this)
+        discussionViewModel.context = this
         setObservals()
         clickListner()
     }

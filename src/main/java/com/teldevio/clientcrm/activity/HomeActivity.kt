@@ -9,9 +9,11 @@ import android.util.Log
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.Toast
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.iid.FirebaseInstanceId
 import com.teldevio.clientcrm.R
@@ -27,9 +29,13 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.annotations.NonNull
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import kotlinx.android.synthetic.main.activity_home.*
 
 class HomeActivity : BaseActivity() {
+    private val llSearch by lazy { findViewById<View>(R.id.llSearch) }
+    private val et_search by lazy { findViewById<EditText>(R.id.et_search) }
+    private val rvProjectList by lazy { findViewById<RecyclerView>(R.id.rvProjectList) }
+    private val llnoData by lazy { findViewById<View>(R.id.llnoData) }
+    private val lllayout by lazy { findViewById<View>(R.id.lllayout) }
     // Assigned only when the projects response has items, so it must not be read before
     // projectAdapter is set.
     lateinit var dataList: List<ProjectsList>

@@ -206,7 +206,7 @@ findViewById<TextView>(R.id.tv_no_file_choose).setOnClickListener {
 
     private fun setObservals() {
 
-        ticketViewModel.getTicketServiceRes().observe(this, {
+        ticketViewModel.ticketServiceRes.observe(this, {
             if (it.status) {
 
                 setSpinnerData(it.data)

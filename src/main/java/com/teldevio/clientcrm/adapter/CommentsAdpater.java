@@ -250,10 +250,10 @@ public class CommentsAdpater extends RecyclerView.Adapter<CommentsAdpater.MyView
                         try {
                             Log.e("TAG", "invoke: URL " + mode);
                             String url = autoLinkItem.getOriginalText();
-                            if (!url.startsWith("www.") && !url.startsWith("http://")) {
+                            if (!url.startsWith("www.") && !url.startsWith("http://") && !url.startsWith("https://")) {
                                 url = "www." + url;
                             }
-                            if (!url.startsWith("http://")) {
+                            if (!url.startsWith("http://") && !url.startsWith("https://")) {
                                 url = "http://" + url;
                             }
                             Intent urlIntent = new Intent(Intent.ACTION_VIEW);

@@ -148,7 +148,6 @@ public class DiscussionCommentsAdpater extends RecyclerView.Adapter<DiscussionCo
                     }
                 });
             }
-            holder.ivCommentsImage.setVisibility(View.GONE);
             holder.tvCommentDesc.setText(Html.fromHtml(comment.getContent()));
 
             holder.tvCommentDesc.onAutoLinkClick(new Function1<AutoLinkItem, Unit>() {

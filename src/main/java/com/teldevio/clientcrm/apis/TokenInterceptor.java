@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.teldevio.clientcrm.activity.HomeActivity;
 import com.teldevio.clientcrm.activity.LoginActivity;
 import com.teldevio.clientcrm.utils.NetworkUtil;
 import com.teldevio.clientcrm.utils.NoConnectivityException;
@@ -64,11 +63,6 @@ public class TokenInterceptor implements Interceptor {
             context.startActivity(new Intent(context, LoginActivity.class));
 
             ((Activity) context).finishAffinity();
-
-            Intent intent = new Intent(context, HomeActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
-                    | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-                context.startActivity(intent);
         }
         // The response is still returned after the redirect, so the caller also receives the error
         // code.
