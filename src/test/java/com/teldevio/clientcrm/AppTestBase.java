@@ -23,6 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.nio.channels.FileChannel;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardOpenOption;
 
 import stubserver.ApiServer;
 
@@ -38,15 +42,27 @@ public abstract class AppTestBase {
     protected Application app;
     protected ApiServer server;
 
+    // Test runs on one machine share the server's port: each test holds this lock while its server runs.
+    private static final Path LOCK = Paths.get(System.getProperty("java.io.tmpdir"), "clientcrm-server.lock");
+    private FileChannel lockFile;
+
     @Before
     public void startServer() throws IOException {
         app = RuntimeEnvironment.getApplication();
+        lockFile = FileChannel.open(LOCK, StandardOpenOption.CREATE, StandardOpenOption.WRITE);
+        lockFile.lock();
         server = ApiServer.start(app.getString(R.string.base_url));
     }
 
     @After
     public void stopServer() throws IOException {
-        server.stop();
+        try {
+            if (server != null) {
+                server.stop();
+            }
+        } finally {
+            lockFile.close();
+        }
     }
 
     /** Starts the launcher activity and returns the screen the splash routes to. */
