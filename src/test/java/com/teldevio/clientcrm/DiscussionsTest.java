@@ -7,13 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.teldevio.clientcrm.activity.DiscussionListActivity;
 import com.teldevio.clientcrm.activity.TaskListActivity;
@@ -43,8 +41,8 @@ public class DiscussionsTest extends AppTestBase {
         assertEquals("Colour scheme\nWhich colours should we use?\nCreated Date:  2024-11-08 10:00:00\n",
                 row(list, R.id.rvDiscussionList, 2, 0));
         assertTrue(row(list, R.id.rvDiscussionList, 2, 1).startsWith("Launch date\nCan we launch in March?\n"));
-        assertFalse(rowView(list, 0).findViewById(R.id.llEditDisc).isShown()); // staff 2's
-        assertTrue(rowView(list, 1).findViewById(R.id.llEditDisc).isShown()); // contact 101's
+        assertFalse(shown(rowView(list, R.id.rvDiscussionList, 2, 0), R.id.llEditDisc)); // staff 2's
+        assertTrue(shown(rowView(list, R.id.rvDiscussionList, 2, 1), R.id.llEditDisc)); // contact 101's
     }
 
     @Test
@@ -66,8 +64,8 @@ public class DiscussionsTest extends AppTestBase {
         dialog.findViewById(R.id.btnAdd).performClick();
 
         assertFalse(dialog.isShowing());
-        assertTrue(lastRow(list, 3).startsWith("Hosting plan\nWho hosts the new site?\n"));
-        assertTrue(rowView(list, 2).findViewById(R.id.llEditDisc).isShown());
+        assertTrue(row(list, R.id.rvDiscussionList, 3, 2).startsWith("Hosting plan\nWho hosts the new site?\n"));
+        assertTrue(shown(rowView(list, R.id.rvDiscussionList, 3, 2), R.id.llEditDisc));
         DiscussionListItem stored = stored("1", "Hosting plan");
         assertEquals("1", stored.getShowToCustomer());
         assertEquals("101", stored.getContactId());
@@ -79,13 +77,11 @@ public class DiscussionsTest extends AppTestBase {
     public void staffMayEditOnlyOwnAndCreatesAsStaff() {
         signIn(STAFF, STAFF_PASSWORD, true);
         Activity other = open(DiscussionListActivity.class, "projectId", "3", "projectName", "Data Migration");
-        row(other, R.id.rvDiscussionList, 1, 0);
-        assertFalse(rowView(other, 0).findViewById(R.id.llEditDisc).isShown()); // staff 1's, contact_id "0"
+        assertFalse(shown(rowView(other, R.id.rvDiscussionList, 1, 0), R.id.llEditDisc)); // staff 1's, contact_id "0"
 
         Activity list = open(DiscussionListActivity.class, "projectId", "1", "projectName", PROJECT);
-        row(list, R.id.rvDiscussionList, 2, 0);
-        assertTrue(rowView(list, 0).findViewById(R.id.llEditDisc).isShown()); // staff 2's
-        assertFalse(rowView(list, 1).findViewById(R.id.llEditDisc).isShown()); // contact 101's
+        assertTrue(shown(rowView(list, R.id.rvDiscussionList, 2, 0), R.id.llEditDisc)); // staff 2's
+        assertFalse(shown(rowView(list, R.id.rvDiscussionList, 2, 1), R.id.llEditDisc)); // contact 101's
 
         list.findViewById(R.id.btnNewDiscuss).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -93,7 +89,7 @@ public class DiscussionsTest extends AppTestBase {
         ((EditText) dialog.findViewById(R.id.etDiscussDisc)).setText("Internal only.");
         dialog.findViewById(R.id.btnAdd).performClick();
 
-        assertTrue(lastRow(list, 3).startsWith("Staging server\n"));
+        assertTrue(row(list, R.id.rvDiscussionList, 3, 2).startsWith("Staging server\n"));
         DiscussionListItem stored = stored("1", "Staging server");
         assertEquals("0", stored.getShowToCustomer());
         assertEquals("2", stored.getStaffId());
@@ -104,9 +100,8 @@ public class DiscussionsTest extends AppTestBase {
     public void authorUpdatesDiscussion() {
         signIn(CLIENT, CLIENT_PASSWORD, false);
         Activity list = open(DiscussionListActivity.class, "projectId", "1", "projectName", PROJECT);
-        row(list, R.id.rvDiscussionList, 2, 1);
 
-        rowView(list, 1).findViewById(R.id.btnDisUpdate).performClick();
+        rowView(list, R.id.rvDiscussionList, 2, 1).findViewById(R.id.btnDisUpdate).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Update Discussion", text(dialog, R.id.txtAlertTitle));
         assertEquals("UPDATE", text(dialog, R.id.btnAdd));
@@ -130,9 +125,8 @@ public class DiscussionsTest extends AppTestBase {
     public void authorDeletesDiscussionOnlyAfterYes() {
         signIn(CLIENT, CLIENT_PASSWORD, false);
         Activity list = open(DiscussionListActivity.class, "projectId", "1", "projectName", PROJECT);
-        row(list, R.id.rvDiscussionList, 2, 1);
 
-        rowView(list, 1).findViewById(R.id.btnDisDelete).performClick();
+        rowView(list, R.id.rvDiscussionList, 2, 1).findViewById(R.id.btnDisDelete).performClick();
         AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.discuss_delete), text(alert, android.R.id.message));
         alert.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -140,25 +134,13 @@ public class DiscussionsTest extends AppTestBase {
         assertFalse(alert.isShowing());
         assertEquals(2, discussions("1").size());
 
-        rowView(list, 1).findViewById(R.id.btnDisDelete).performClick();
+        rowView(list, R.id.rvDiscussionList, 2, 1).findViewById(R.id.btnDisDelete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         assertTrue(row(list, R.id.rvDiscussionList, 1, 0).startsWith("Colour scheme\n"));
         List<DiscussionListItem> left = discussions("1");
         assertEquals(1, left.size());
         assertEquals("1", left.get(0).getId());
-    }
-
-    /** The last of count rows, scrolled into view (the list shows two rows at a time). */
-    private static String lastRow(Activity screen, int count) {
-        RecyclerView list = screen.findViewById(R.id.rvDiscussionList);
-        AppHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
-        list.scrollToPosition(count - 1);
-        return row(screen, R.id.rvDiscussionList, count, count - 1);
-    }
-
-    private static View rowView(Activity screen, int index) {
-        return ((RecyclerView) screen.findViewById(R.id.rvDiscussionList)).findViewHolderForAdapterPosition(index).itemView;
     }
 
     private static String text(Dialog dialog, int id) {

@@ -25,9 +25,6 @@ import org.junit.Test;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
-
 /** J38-J39: the notifications opened from the home screens' bar, and the screen each kind of notification leads to. */
 public class NotificationsTest extends AppTestBase {
 
@@ -68,10 +65,6 @@ public class NotificationsTest extends AppTestBase {
         assertOpens(staff, 2, TicketListActivity.class, PROJECT);
     }
 
-    private static RequestBody part(String value) {
-        return RequestBody.create(value, MediaType.get("text/plain"));
-    }
-
     /** Signs in, taps the bell on the home screen (HomeActivity or AdminHomeActivity) and returns the list. */
     private Activity notifications(String email, String password, boolean staff) {
         shadowOf(app).clearNextStartedActivities();
@@ -87,8 +80,7 @@ public class NotificationsTest extends AppTestBase {
     private void assertOpens(Activity screen, int index, Class<? extends Activity> target, String... extras) {
         RecyclerView list = screen.findViewById(R.id.rvNotification);
         AppHost.waitUntil(() -> list.getAdapter() != null);
-        row(screen, R.id.rvNotification, list.getAdapter().getItemCount(), index);
-        list.findViewHolderForAdapterPosition(index).itemView.performClick();
+        rowView(screen, R.id.rvNotification, list.getAdapter().getItemCount(), index).performClick();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(target.getName(), started.getComponent().getClassName());
         Map<String, String> expected = new HashMap<>(), sent = new HashMap<>();

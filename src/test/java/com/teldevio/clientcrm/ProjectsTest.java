@@ -107,14 +107,13 @@ public class ProjectsTest extends AppTestBase {
     @Test
     public void tappingAProjectOpensItsTasks() {
         Activity home = signIn(CLIENT, CLIENT_PASSWORD, false);
-        row(home, LIST, 3, 0);
-        ((RecyclerView) home.findViewById(LIST)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        rowView(home, LIST, 3, 0).performClick();
         Intent opened = shadowOf(app).peekNextStartedActivity();
         assertEquals("1", opened.getStringExtra("projectId"));
         assertEquals("Website Redesign", opened.getStringExtra("projectName"));
         Activity tasks = AppHost.follow();
         assertTrue(tasks instanceof TaskListActivity);
-        assertEquals("Website Redesign", ((TextView) tasks.findViewById(R.id.tvProjectName)).getText().toString());
+        assertEquals("Website Redesign", text(tasks, R.id.tvProjectName));
         assertTrue(row(tasks, R.id.rvTaskList, 2, 0).contains("Design home page"));
     }
 

@@ -54,10 +54,4 @@ public class SessionTest extends AppTestBase {
         enter(login, CLIENT, "123");
         assertEquals("Please enter valid password", ShadowToast.getTextOfLatestToast());
     }
-
-    private static void enter(Activity login, String email, String password) {
-        ((android.widget.EditText) login.findViewById(R.id.etEmail)).setText(email);
-        ((android.widget.EditText) login.findViewById(R.id.etPass)).setText(password);
-        login.findViewById(R.id.btnLogin).performClick();
-    }
 }

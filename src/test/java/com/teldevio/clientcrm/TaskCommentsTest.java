@@ -5,19 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -33,11 +26,8 @@ import com.teldevio.clientcrm.utils.NewZoomableImageView;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -45,7 +35,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.List;
@@ -58,8 +47,6 @@ import okhttp3.RequestBody;
 
 /** J17-J24: a task's comments: reading, text, attachments, voice, playing, full-screen image, PDF, links. */
 public class TaskCommentsTest extends AppTestBase {
-
-    private static final MediaType TEXT = MediaType.parse("text/plain");
 
     @Test
     public void taskRowOpensItsCommentsOldestFirst() {
@@ -78,11 +65,11 @@ public class TaskCommentsTest extends AppTestBase {
     public void clientCommentIsAppendedAndStoredWithContactId() {
         signIn(CLIENT, CLIENT_PASSWORD, false);
         Activity screen = openTask1(2);
-        send(screen, "   ");
+        sendComment(screen, "   ");
         assertEquals("Please enter any comment", ShadowToast.getTextOfLatestToast());
-        send(screen, "  Header is darker now  ");
-        assertTrue(AppHost.texts(rowView(screen, R.id.rvCommentsList, 3, 2)).endsWith("Header is darker now\n"));
-        assertEquals("", ((EditText) screen.findViewById(R.id.et_comment)).getText().toString());
+        sendComment(screen, "  Header is darker now  ");
+        assertTrue(row(screen, R.id.rvCommentsList, 3, 2).endsWith("Header is darker now\n"));
+        assertEquals("", text(screen, R.id.et_comment));
         List<Comment> stored = comments("1");
         assertEquals(3, stored.size());
         assertEquals("Header is darker now", stored.get(0).getContent());
@@ -95,9 +82,9 @@ public class TaskCommentsTest extends AppTestBase {
         signIn(CLIENT, CLIENT_PASSWORD, false);
         Activity screen = open(CommentsActivity.class, "taskId", "99", "projectName", "Gone");
         AppHost.waitUntil(() -> shown(screen, R.id.llnoData2));
-        send(screen, "Hello");
+        sendComment(screen, "Hello");
         AppHost.waitUntil(() -> "Task not found: 99".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("Hello", ((EditText) screen.findViewById(R.id.et_comment)).getText().toString());
+        assertEquals("Hello", text(screen, R.id.et_comment));
         assertEquals(0, ((RecyclerView) screen.findViewById(R.id.rvCommentsList)).getAdapter().getItemCount());
     }
 
@@ -119,15 +106,10 @@ public class TaskCommentsTest extends AppTestBase {
         assertEquals("File uploaded", ShadowToast.getTextOfLatestToast());
 
         // Camera: writes a 900x1000 photo where the app asked.
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = shadowOf(app.getPackageManager()).addActivityIfNotPresent(new ComponentName("cam.era", "cam.era.Shoot"));
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        installCamera();
         Intent capture = choose(screen, R.id.button_ok);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-        try (OutputStream out = app.getContentResolver().openOutputStream(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
-            ImageIO.write(image(900, 1000), "jpg", out);
-        }
-        shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, null);
+        takePhoto(screen, capture, 900, 1000);
         assertTrue(shown(rowView(screen, R.id.rvCommentsList, 4, 3), R.id.ivCommentsImage));
 
         // Document picker: a file Uri to a PDF.
@@ -135,7 +117,7 @@ public class TaskCommentsTest extends AppTestBase {
         assertEquals(Intent.ACTION_GET_CONTENT, inner(document).getAction());
         shadowOf(screen).receiveResult(document, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(file("brief.pdf", "%PDF-1.4\n".getBytes()))));
-        assertTrue(AppHost.texts(rowView(screen, R.id.rvCommentsList, 5, 4)).endsWith("brief.pdf\n"));
+        assertTrue(row(screen, R.id.rvCommentsList, 5, 4).endsWith("brief.pdf\n"));
 
         List<Comment> stored = comments("1");
         assertEquals("application/pdf", stored.get(0).getAttachments().getFiletype());
@@ -216,9 +198,8 @@ public class TaskCommentsTest extends AppTestBase {
     @Test
     public void linkPhoneAndEmailInCommentStartTheirApps() {
         signIn(CLIENT, CLIENT_PASSWORD, false);
-        api().addCommentToTask(RequestBody.create("See https://example.com/docs or www.example.org, call 555-123-4567"
-                        + " or write to info@example.com", TEXT), RequestBody.create("101", TEXT),
-                RequestBody.create("0", TEXT), RequestBody.create("1", TEXT)).blockingFirst();
+        api().addCommentToTask(part("See https://example.com/docs or www.example.org, call 555-123-4567"
+                + " or write to info@example.com"), part("101"), part("0"), part("1")).blockingFirst();
         Activity screen = openTask1(3);
         TextView text = rowView(screen, R.id.rvCommentsList, 3, 2).findViewById(R.id.tvCommentDesc);
 
@@ -240,7 +221,7 @@ public class TaskCommentsTest extends AppTestBase {
         signIn(STAFF, STAFF_PASSWORD, true);
         grantPermissions();
         Activity screen = openTask1(2);
-        send(screen, "Done");
+        sendComment(screen, "Done");
         rowView(screen, R.id.rvCommentsList, 3, 2);
         shadowOf(screen).receiveResult(choose(screen, R.id.btnDocument), Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(file("spec.pdf", "%PDF-1.4\n".getBytes()))));
@@ -251,31 +232,11 @@ public class TaskCommentsTest extends AppTestBase {
         }
     }
 
-    /** The microphone: writes the recording to the file the app named when the recorder stops. */
-    @Implements(android.media.MediaRecorder.class)
-    public static class Microphone extends ShadowMediaRecorder {
-        @Implementation
-        @Override
-        protected void stop() {
-            super.stop();
-            try {
-                Files.write(new File(getOutputPath()).toPath(), new byte[]{'I', 'D', '3', 3, 0});
-            } catch (IOException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     /** Opens task 1's comments as its list row does and waits for its count comments. */
     private Activity openTask1(int count) {
         Activity screen = open(CommentsActivity.class, "taskId", "1", "projectName", "Design home page");
         rowView(screen, R.id.rvCommentsList, count, count - 1);
         return screen;
-    }
-
-    private void grantPermissions() {
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     private List<Comment> comments(String taskId) {
@@ -285,60 +246,10 @@ public class TaskCommentsTest extends AppTestBase {
     /** A file comment by Dave on task 1, through the app's API. */
     private Comment upload(String name, String mime, byte[] bytes) {
         return api().uploadFile(MultipartBody.Part.createFormData("attachments[0]", name, RequestBody.create(bytes, MediaType.parse(mime))),
-                RequestBody.create("101", TEXT), RequestBody.create("0", TEXT), RequestBody.create("1", TEXT)).blockingFirst().getComment();
-    }
-
-    /** Taps attach, then a button of the chooser dialog, and returns the intent the app started for a result. */
-    private static Intent choose(Activity screen, int buttonId) {
-        screen.findViewById(R.id.imageView7).performClick();
-        ShadowDialog.getLatestDialog().findViewById(buttonId).performClick();
-        return shadowOf(screen).getNextStartedActivityForResult().intent;
-    }
-
-    private static Intent inner(Intent chooser) {
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-    }
-
-    /** Clicks the link span over the given text and returns what the app started. */
-    private Intent tap(TextView view, String link) {
-        Spanned text = (Spanned) view.getText();
-        int start = text.toString().indexOf(link);
-        ClickableSpan[] spans = text.getSpans(start, start + link.length(), ClickableSpan.class);
-        assertEquals(1, spans.length);
-        assertEquals(link, text.subSequence(text.getSpanStart(spans[0]), text.getSpanEnd(spans[0])).toString());
-        spans[0].onClick(view);
-        return shadowOf(app).getNextStartedActivity();
-    }
-
-    private static void send(Activity screen, String text) {
-        ((EditText) screen.findViewById(R.id.et_comment)).setText(text);
-        screen.findViewById(R.id.iv_send).performClick();
+                part("101"), part("0"), part("1")).blockingFirst().getComment();
     }
 
     private File file(String name, byte[] bytes) throws IOException {
         return Files.write(new File(app.getCacheDir(), name).toPath(), bytes).toFile();
-    }
-
-    private static BufferedImage image(int width, int height) {
-        return new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
-    }
-
-    /** Waits until the list holds count rows, scrolls to the row at index and returns it. */
-    private static View rowView(Activity screen, int listId, int count, int index) {
-        RecyclerView list = screen.findViewById(listId);
-        AppHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
-        list.scrollToPosition(index);
-        row(screen, listId, count, index);
-        return list.findViewHolderForAdapterPosition(index).itemView;
-    }
-
-    private static boolean shown(View row, int id) {
-        return row.findViewById(id).isShown();
-    }
-
-    private static void press(View parent, int id) {
-        assertTrue(shown(parent, id));
-        parent.findViewById(id).performClick();
     }
 }

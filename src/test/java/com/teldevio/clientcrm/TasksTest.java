@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -69,7 +67,7 @@ public class TasksTest extends AppTestBase {
         due.add(Calendar.DAY_OF_MONTH, 5);
         pickDate(add, R.id.et_end_date, due);
         assertEquals("Enter description", save(add));
-        selectPriority(add, 3);
+        select(add.findViewById(R.id.spn_priority), 3);
         type(add, R.id.et_task_description, "Notes for 1.0");
         add.findViewById(R.id.btnSave).performClick();
 
@@ -131,7 +129,7 @@ public class TasksTest extends AppTestBase {
                     .putExtra("projectId", task.getRelId()).putExtra("projectName", task.getName()).putExtra("task", task));
             Spinner spinner = edit.findViewById(R.id.spn_priority);
             assertEquals(task.getPriority(), String.valueOf(spinner.getSelectedItemPosition()));
-            selectPriority(edit, code);
+            select(spinner, code);
             edit.findViewById(R.id.btnSave).performClick();
             AppHost.follow();
             assertEquals(String.valueOf(code), tasks("1").get(1).getPriority());
@@ -170,28 +168,9 @@ public class TasksTest extends AppTestBase {
         return api().getTaskList(projectId).blockingFirst().getData();
     }
 
-    private static View rowView(Activity screen, int listId, int count, int index) {
-        row(screen, listId, count, index);
-        return ((RecyclerView) screen.findViewById(listId)).findViewHolderForAdapterPosition(index).itemView;
-    }
-
-    private static void press(View parent, int id) {
-        assertTrue(parent.findViewById(id).isShown());
-        parent.findViewById(id).performClick();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
     private static String save(Activity add) {
         add.findViewById(R.id.btnSave).performClick();
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static void selectPriority(Activity screen, int position) {
-        ((Spinner) screen.findViewById(R.id.spn_priority)).setSelection(position);
-        idle();
     }
 
     /** Taps the date field, sets the day in the picker it opens and presses OK. */
@@ -206,6 +185,6 @@ public class TasksTest extends AppTestBase {
     private static void assertDate(Calendar day, String sent, Activity screen, int fieldId) {
         String date = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(day.getTime());
         assertTrue(sent, sent.matches(date + " \\d\\d:\\d\\d:\\d\\d"));
-        assertEquals(UtilClass.sdfUser.format(day.getTime()), ((TextView) screen.findViewById(fieldId)).getText().toString());
+        assertEquals(UtilClass.sdfUser.format(day.getTime()), text(screen, fieldId));
     }
 }

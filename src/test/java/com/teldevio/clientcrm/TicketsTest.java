@@ -6,18 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,21 +24,16 @@ import com.teldevio.clientcrm.activity.TicketListActivity;
 import com.teldevio.clientcrm.host.AppHost;
 import com.teldevio.clientcrm.model.ticket.TicketList;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -55,15 +46,6 @@ import okhttp3.Response;
 public class TicketsTest extends AppTestBase {
 
     private static final String[] PRIORITIES = {"Low", "Medium", "High", "Urgent"};
-
-    /** FileProvider keeps each authority's roots in a static cache that outlives a test's folders: drop an earlier
-     *  test's, so that this test's content Uris (the app's camera ones too) point into this test's folders. */
-    @Before
-    public void forgetFileProviderRoots() throws ReflectiveOperationException {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     @Test
     public void clientListsTheProjectsTickets() {
@@ -87,24 +69,24 @@ public class TicketsTest extends AppTestBase {
 
         form.findViewById(R.id.btnOpenTicket).performClick();
         assertEquals("Enter subject", ShadowToast.getTextOfLatestToast());
-        fill(form, R.id.et_subject, "Contact form broken");
+        type(form, R.id.et_subject, "Contact form broken");
         form.findViewById(R.id.btnOpenTicket).performClick();
         assertEquals("Enter ticket body", ShadowToast.getTextOfLatestToast());
-        fill(form, R.id.etTicketBody, "The contact form does not send.");
+        type(form, R.id.etTicketBody, "The contact form does not send.");
         select(form.findViewById(R.id.spn_tkt_priority), 3);  // Urgent
         select(form.findViewById(R.id.spn_service), 1);       // Hosting, service 2
         select(assign, 2);                                     // Carol, staff 3
         File png = new File(app.getCacheDir(), "screen.png");
-        ImageIO.write(new BufferedImage(1200, 900, BufferedImage.TYPE_INT_RGB), "png", png);
-        Intent gallery = choose(form, R.id.button_ok1);
+        ImageIO.write(image(1200, 900), "png", png);
+        Intent gallery = chooseFile(form, R.id.button_ok1);
         assertEquals(Intent.ACTION_PICK, ((Intent) gallery.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         assertTrue(text(form, R.id.tv_no_file_choose).endsWith(".jpg"));
         send(form, list);
 
         assertTrue(row(list.get(), R.id.rvTicketList, 2, 0).startsWith("Contact form broken\n"));
-        assertTrue(updateShown(list.get(), 0));
-        assertFalse(updateShown(list.get(), 1)); // Dave's ticket
+        assertTrue(shown(rowView(list.get(), R.id.rvTicketList, 2, 0), R.id.btnTicketUpdate));
+        assertFalse(shown(rowView(list.get(), R.id.rvTicketList, 2, 1), R.id.btnTicketUpdate)); // Dave's ticket
         TicketList t = api().getTicketList("1").blockingFirst().getData().get(0);
         assertEquals(Arrays.asList("Contact form broken", "The contact form does not send.", "3", "2", "2", "0", "3"),
                 Arrays.asList(t.getSubject(), t.getMessage(), t.getPriority(), t.getService(), t.getContactid(),
@@ -124,22 +106,22 @@ public class TicketsTest extends AppTestBase {
         ActivityController<TicketListActivity> list = ticketList();
         NewTicketActivity form = newTicket(list.get());
         assertFalse(shown(form, R.id.ll_assignTo));
-        fill(form, R.id.et_subject, "Invoice layout");
-        fill(form, R.id.etTicketBody, "Please add our VAT number.");
+        type(form, R.id.et_subject, "Invoice layout");
+        type(form, R.id.etTicketBody, "Please add our VAT number.");
         File dir = new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "Fynoo");
         dir.mkdirs();
         byte[] pdf = "%PDF-1.4\n1 0 obj <<>> endobj\n%%EOF\n".getBytes();
         File file = Files.write(new File(dir, "vat.pdf").toPath(), pdf).toFile();
         Uri uri = FileProvider.getUriForFile(app, "com.teldevio.clientcrm.provider", file);
-        Intent documents = choose(form, R.id.btnDocument);
+        Intent documents = chooseFile(form, R.id.btnDocument);
         assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) documents.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         shadowOf(form).receiveResult(documents, Activity.RESULT_OK, new Intent().setData(uri));
         assertEquals("vat.pdf", text(form, R.id.tv_no_file_choose));
         send(form, list);
 
-        row(list.get(), R.id.rvTicketList, 2, 0);
-        assertTrue(updateShown(list.get(), 0));
-        assertFalse(updateShown(list.get(), 1)); // Dave's ticket, though Erin is of the same company
+        assertTrue(shown(rowView(list.get(), R.id.rvTicketList, 2, 0), R.id.btnTicketUpdate));
+        // Dave's ticket, though Erin is of the same company
+        assertFalse(shown(rowView(list.get(), R.id.rvTicketList, 2, 1), R.id.btnTicketUpdate));
         TicketList t = api().getTicketList("1").blockingFirst().getData().get(0);
         assertEquals(Arrays.asList("Invoice layout", "0", "102", "0"),
                 Arrays.asList(t.getSubject(), t.getContactid(), t.getUserid(), t.getAssigned()));
@@ -161,18 +143,11 @@ public class TicketsTest extends AppTestBase {
         assertEquals("The login page shows an error.", text(form, R.id.etTicketBody));
         assertEquals("login-error.png", text(form, R.id.tv_no_file_choose));
         assertEquals("Update", text(form, R.id.btnOpenTicket));
-        fill(form, R.id.et_subject, "Login page error on Safari");
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "com.example.camera";
-        camera.activityInfo.name = "com.example.camera.Capture";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        Intent capture = choose(form, R.id.button_ok);
+        type(form, R.id.et_subject, "Login page error on Safari");
+        installCamera();
+        Intent capture = chooseFile(form, R.id.button_ok);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-        try (OutputStream photo = app.getContentResolver().openOutputStream(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
-            ImageIO.write(new BufferedImage(900, 1200, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-        }
-        shadowOf(form).receiveResult(capture, Activity.RESULT_OK, null);
+        takePhoto(form, capture, 900, 1200);
         assertTrue(text(form, R.id.tv_no_file_choose).endsWith(".jpg"));
         send(form, list);
 
@@ -257,9 +232,8 @@ public class TicketsTest extends AppTestBase {
 
     /** The first row's btnTicketUpdate, waiting until the spinners have loaded. */
     private static NewTicketActivity editTicket(Activity list) {
-        row(list, R.id.rvTicketList, ((RecyclerView) list.findViewById(R.id.rvTicketList)).getAdapter().getItemCount(), 0);
-        ((RecyclerView) list.findViewById(R.id.rvTicketList)).findViewHolderForAdapterPosition(0).itemView
-                .findViewById(R.id.btnTicketUpdate).performClick();
+        int count = ((RecyclerView) list.findViewById(R.id.rvTicketList)).getAdapter().getItemCount();
+        rowView(list, R.id.rvTicketList, count, 0).findViewById(R.id.btnTicketUpdate).performClick();
         NewTicketActivity form = (NewTicketActivity) AppHost.follow();
         Spinner service = form.findViewById(R.id.spn_service), assign = form.findViewById(R.id.spn_assign);
         AppHost.waitUntil(() -> service.getCount() > 0 && assign.getCount() > 0 && !service.isLayoutRequested());
@@ -267,9 +241,8 @@ public class TicketsTest extends AppTestBase {
     }
 
     /** With the permissions granted, taps tv_choose_file and a button of its dialog; returns what the app starts. */
-    private Intent choose(Activity form, int button) {
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    private Intent chooseFile(Activity form, int button) {
+        grantPermissions();
         form.findViewById(R.id.tv_choose_file).performClick();
         ShadowDialog.getLatestDialog().findViewById(button).performClick();
         return shadowOf(app).getNextStartedActivity();
@@ -286,25 +259,6 @@ public class TicketsTest extends AppTestBase {
         Object before = rv.getAdapter();
         list.pause().resume();
         AppHost.waitUntil(() -> rv.getAdapter() != before);
-    }
-
-    private static void select(Spinner spinner, int position) {
-        spinner.setSelection(position);
-        AppHost.waitUntil(() -> !spinner.isLayoutRequested());
-        idle();
-    }
-
-    private static void fill(Activity screen, int id, String value) {
-        ((EditText) screen.findViewById(id)).setText(value);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static boolean updateShown(Activity list, int index) {
-        RecyclerView rv = list.findViewById(R.id.rvTicketList);
-        return rv.findViewHolderForAdapterPosition(index).itemView.findViewById(R.id.btnTicketUpdate).isShown();
     }
 
     /** The ticket's attachment [0] as the server serves it. */
