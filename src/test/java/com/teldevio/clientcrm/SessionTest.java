@@ -2,16 +2,22 @@ package com.teldevio.clientcrm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 
 import com.teldevio.clientcrm.activity.AdminHomeActivity;
 import com.teldevio.clientcrm.activity.HomeActivity;
 import com.teldevio.clientcrm.activity.LoginActivity;
+import com.teldevio.clientcrm.host.AppHost;
 import com.teldevio.clientcrm.utils.Prefrences;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J1-J3: the update check, the token fetch and routing on the splash, and logging in. */
@@ -22,6 +28,21 @@ public class SessionTest extends AppTestBase {
         Activity screen = launch();
         assertTrue(screen instanceof LoginActivity);
         assertFalse(Prefrences.INSTANCE.getString("token").isEmpty());
+    }
+
+    @Test
+    public void versionBelowTheMinimumBlocksWithTheUpdateDialog() {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0.4";
+        AppHost.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        AppHost.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertFalse(shadowOf(update).isCancelable());
+        assertNull(shadowOf(app).peekNextStartedActivity());
+        update.findViewById(R.id.btnOk).performClick();
+        Intent store = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("https://play.google.com/store/apps/details?id=com.teldevio.clientcrm", store.getDataString());
+        assertNull(shadowOf(app).peekNextStartedActivity());
     }
 
     @Test
@@ -47,8 +68,10 @@ public class SessionTest extends AppTestBase {
     public void wrongPasswordAndInvalidInputStayOnLogin() {
         Activity login = launch();
         enter(login, CLIENT, "wrongpass");
-        com.teldevio.clientcrm.host.AppHost.waitUntil(() -> ShadowToast.getLatestToast() != null);
+        AppHost.waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Invalid email or password", ShadowToast.getTextOfLatestToast());
         assertFalse(Prefrences.INSTANCE.getBoolean("isLogin"));
+        assertNull(shadowOf(app).peekNextStartedActivity());
         enter(login, "not-an-email", CLIENT_PASSWORD);
         assertEquals("Please enter valid email id", ShadowToast.getTextOfLatestToast());
         enter(login, CLIENT, "123");
