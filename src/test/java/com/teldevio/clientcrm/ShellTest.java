@@ -19,13 +19,25 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.teldevio.clientcrm.activity.HomeActivity;
 import com.teldevio.clientcrm.activity.LoginActivity;
+import com.teldevio.clientcrm.apis.ApiInterface;
 import com.teldevio.clientcrm.host.AppHost;
+import com.teldevio.clientcrm.model.members.MembersRes;
 import com.teldevio.clientcrm.utils.Prefrences;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 
 /** J4-J9: forgot password, logging out, the forced logout and the offline guard, the drawer and its links. */
 public class ShellTest extends AppTestBase {
@@ -83,6 +95,37 @@ public class ShellTest extends AppTestBase {
         assertNull(shadowOf(app).peekNextStartedActivity());
         assertFalse(Prefrences.INSTANCE.getBoolean("isLogin"));
         assertTrue(refused.isFinishing());
+    }
+
+    /** Each call gets its own answer: the service list's call logs its code while the member list's call runs. */
+    @Test
+    public void callsInFlightTogetherKeepTheirOwnAnswers() throws Exception {
+        launch(); // the token
+        ApiInterface api = api();
+        ExecutorService other = Executors.newSingleThreadExecutor();
+        AtomicBoolean first = new AtomicBoolean(true);
+        AtomicReference<Future<MembersRes>> members = new AtomicReference<>();
+        PrintStream log = ShadowLog.stream;
+        ShadowLog.stream = new PrintStream(OutputStream.nullOutputStream()) {
+            @Override
+            public void println(String line) { // unlocked, unlike PrintStream's own
+                if (first.getAndSet(false)) { // the first line logged: let the other call finish first
+                    members.set(other.submit(() -> api.getAllMembers().blockingFirst()));
+                    try {
+                        members.get().get();
+                    } catch (InterruptedException | ExecutionException e) {
+                        throw new AssertionError(e);
+                    }
+                }
+            }
+        };
+        try {
+            assertEquals("Web Development", api.getTicketServiceList().blockingFirst().getData().get(0).getName());
+            assertEquals("Alice", members.get().get().getMembers().get(0).getFirstName());
+        } finally {
+            ShadowLog.stream = log;
+            other.shutdown();
+        }
     }
 
     @Test

@@ -23,7 +23,6 @@ import okhttp3.Response;
 public class TokenInterceptor implements Interceptor {
 
     Context context;
-    public static  Response response;
     public TokenInterceptor(Context context)
     {
         this.context=context;
@@ -49,7 +48,7 @@ public class TokenInterceptor implements Interceptor {
                 .header("authtoken", authToken)
                 .build();
 
-       response= chain.proceed(request);
+       Response response= chain.proceed(request);
         Log.d("MyApp", "Code : " + response.code());
 
 
