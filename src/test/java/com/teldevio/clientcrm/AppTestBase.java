@@ -47,6 +47,10 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.operators.observable.ObservableObserveOn;
+import io.reactivex.plugins.RxJavaPlugins;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import stubserver.ApiServer;
@@ -86,6 +90,7 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() throws IOException {
+        RxJavaPlugins.reset();
         try {
             if (server != null) {
                 server.stop();
@@ -149,6 +154,35 @@ public abstract class AppTestBase {
         AppHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count
                 && list.findViewHolderForAdapterPosition(index) != null);
         return list.findViewHolderForAdapterPosition(index).itemView;
+    }
+
+    /** Binds the holder that shows row from to the item at to, as a list does when it reuses a row on scrolling,
+     *  and returns the row. */
+    protected static View rebind(Activity screen, int listId, int count, int from, int to) {
+        RecyclerView list = screen.findViewById(listId);
+        RecyclerView.ViewHolder holder = list.findContainingViewHolder(rowView(screen, listId, count, from));
+        list.getAdapter().bindViewHolder(holder, to);
+        return holder.itemView;
+    }
+
+    /** From now on, as on a slow phone, the main thread is busy for a second after each call's answer has reached
+     *  it and before the call's end does. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    protected static void busyMainThread() {
+        RxJavaPlugins.setOnObservableSubscribe((source, observer) -> !(source instanceof ObservableObserveOn) ? observer
+                : new Observer() {
+                    public void onSubscribe(Disposable d) { observer.onSubscribe(d); }
+                    public void onNext(Object value) { observer.onNext(value); }
+                    public void onError(Throwable e) { observer.onError(e); }
+                    public void onComplete() {
+                        try {
+                            Thread.sleep(1000);
+                        } catch (InterruptedException e) {
+                            throw new AssertionError(e);
+                        }
+                        observer.onComplete();
+                    }
+                });
     }
 
     protected static String texts(Activity screen) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentProvider;
@@ -30,8 +31,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -116,6 +120,8 @@ public class DiscussionCommentsTest extends AppTestBase {
         assertTrue(full.findViewById(R.id.iv_content) instanceof NewZoomableImageView);
         full.findViewById(R.id.ic_back).performClick();
         assertFalse(full.isShowing());
+        // That row, reused on scrolling for a text comment, shows no image.
+        assertFalse(shown(rebind(comments, R.id.rvCommentsList, 3, 2, 0), R.id.ivCommentsImage));
 
         // Camera: the app answers ACTION_IMAGE_CAPTURE into its FileProvider Uri.
         installCamera();
@@ -154,9 +160,66 @@ public class DiscussionCommentsTest extends AppTestBase {
 
         assertTrue(shown(rowView(comments, R.id.rvCommentsList, 3, 2), R.id.iv_play));
         DiscussionCommentListItem stored = last();
-        assertEquals("audio/mpeg", stored.getFileMimeType());
-        assertTrue(stored.getFileName().endsWith(".mp3"));
+        // The recorder writes MPEG-4, and the file's name and type say so.
+        assertEquals("video/mp4", stored.getFileMimeType());
+        assertTrue(stored.getFileName().endsWith(".mp4"));
         assertEquals("Bob Builder", stored.getFullname()); // staff_id 2, contact_id "0"
+    }
+
+    @Test
+    @Config(shadows = Microphone.Busy.class)
+    public void recordingThatCannotStartGivesTheCommentBoxBack() {
+        grantPermissions();
+        signIn(CLIENT, CLIENT_PASSWORD, false);
+        Activity comments = openComments();
+        row(comments, R.id.rvCommentsList, 2, 1);
+        comments.findViewById(R.id.imageView6).performClick();
+        assertEquals("Recording failed", ShadowToast.getTextOfLatestToast());
+        assertTrue(shown(comments, R.id.et_comment));
+        assertFalse(shown(comments, R.id.chronometer));
+        sendComment(comments, "Typed instead");
+        assertTrue(row(comments, R.id.rvCommentsList, 3, 2).endsWith("\nTyped instead\n"));
+    }
+
+    @Test
+    @Config(shadows = Microphone.class)
+    public void leavingWhileRecordingFreesTheMicrophone() {
+        grantPermissions();
+        signIn(CLIENT, CLIENT_PASSWORD, false);
+        ActivityController<DiscCommentsActivity> comments = Robolectric.buildActivity(DiscCommentsActivity.class,
+                openComments().getIntent()).setup();
+        comments.get().findViewById(R.id.imageView6).performClick();
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, Microphone.last.getState());
+        comments.pause().stop().destroy();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, Microphone.last.getState());
+    }
+
+    /** Storage access withdrawn while the chooser was open: asked again, the document picker opens; a file of a
+     *  type the app cannot tell goes up as binary data. */
+    @Test
+    public void documentAfterStorageAskedAgainAndOfUnknownTypeIsSent() throws IOException {
+        grantPermissions();
+        Picker.files = folder.newFolder("picker");
+        Robolectric.setupContentProvider(Picker.class, "com.example.picker");
+        signIn(CLIENT, CLIENT_PASSWORD, false);
+        DiscCommentsActivity comments = openComments();
+        row(comments, R.id.rvCommentsList, 2, 1);
+
+        comments.findViewById(R.id.imageView7).performClick();
+        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDocument).performClick();
+        PermissionsRequest asked = shadowOf(comments).getLastRequestedPermission();
+        grantPermissions();
+        int[] granted = new int[asked.requestedPermissions.length];
+        comments.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        Intent doc = shadowOf(comments).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, inner(doc).getAction());
+
+        Files.write(new File(Picker.files, "minutes").toPath(), "Minutes of the kick-off".getBytes());
+        shadowOf(comments).receiveResult(doc, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.example.picker/minutes")));
+        assertTrue(row(comments, R.id.rvCommentsList, 3, 2).startsWith("Dave Client\n"));
+        assertEquals("application/octet-stream", last().getFileMimeType());
     }
 
     @Test
@@ -164,7 +227,7 @@ public class DiscussionCommentsTest extends AppTestBase {
         signIn(STAFF, STAFF_PASSWORD, true);
         Activity comments = openComments();
         row(comments, R.id.rvCommentsList, 2, 1);
-        sendComment(comments, "Plan at https://example.com/plan, call 555-0102 or mail dave.client@example.com");
+        sendComment(comments, "Plan at https://example.com/plan or pic.example.com/p1, call 555-0102 or mail dave.client@example.com");
         row(comments, R.id.rvCommentsList, 3, 2);
         assertEquals("Bob Builder", last().getFullname()); // staff_id 2, contact_id "0"
 
@@ -172,6 +235,7 @@ public class DiscussionCommentsTest extends AppTestBase {
         Intent view = inner(tap(text, "https://example.com/plan"));
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://example.com/plan", view.getDataString());
+        assertEquals("http://pic.example.com/p1", inner(tap(text, "pic.example.com/p1")).getDataString());
 
         Intent dial = tap(text, "555-0102");
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

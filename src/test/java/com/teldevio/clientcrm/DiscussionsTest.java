@@ -43,6 +43,8 @@ public class DiscussionsTest extends AppTestBase {
         assertTrue(row(list, R.id.rvDiscussionList, 2, 1).startsWith("Launch date\nCan we launch in March?\n"));
         assertFalse(shown(rowView(list, R.id.rvDiscussionList, 2, 0), R.id.llEditDisc)); // staff 2's
         assertTrue(shown(rowView(list, R.id.rvDiscussionList, 2, 1), R.id.llEditDisc)); // contact 101's
+        // That row, reused on scrolling for staff 2's discussion, hides the panel again.
+        assertFalse(shown(rebind(list, R.id.rvDiscussionList, 2, 1, 0), R.id.llEditDisc));
     }
 
     @Test
@@ -61,6 +63,7 @@ public class DiscussionsTest extends AppTestBase {
         ((EditText) dialog.findViewById(R.id.et_discuss_subject)).setText("Hosting plan");
         ((EditText) dialog.findViewById(R.id.etDiscussDisc)).setText("Who hosts the new site?");
         ((CheckBox) dialog.findViewById(R.id.cbVisible)).setChecked(true);
+        busyMainThread(); // the answer still reaches the list on a slow phone
         dialog.findViewById(R.id.btnAdd).performClick();
 
         assertFalse(dialog.isShowing());

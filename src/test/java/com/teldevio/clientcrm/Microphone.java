@@ -14,14 +14,35 @@ import java.nio.file.Files;
  *  was given once it stops. Use with @Config(shadows = Microphone.class). */
 @Implements(MediaRecorder.class)
 public class Microphone extends ShadowMediaRecorder {
+
+    /** The recorder the app set up last. */
+    static Microphone last;
+
+    @Implementation
+    @Override
+    protected void setAudioSource(int source) {
+        super.setAudioSource(source);
+        last = this;
+    }
+
     @Implementation
     @Override
     protected void stop() {
         super.stop();
         try {
-            Files.write(new File(getOutputPath()).toPath(), new byte[]{'I', 'D', '3', 4, 0, 0, 0, 0, 0, 0});
+            Files.write(new File(getOutputPath()).toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', '3', 'g', 'p', '4'});
         } catch (IOException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** A microphone that another app holds: start fails, as a real recorder's does then. */
+    @Implements(MediaRecorder.class)
+    public static class Busy extends ShadowMediaRecorder {
+        @Implementation
+        @Override
+        protected void start() {
+            throw new IllegalStateException("microphone busy");
         }
     }
 }

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -25,9 +26,12 @@ import com.teldevio.clientcrm.model.commentsData.Comment;
 import com.teldevio.clientcrm.utils.NewZoomableImageView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -37,6 +41,7 @@ import java.io.File;
 import java.io.IOException;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -146,8 +151,36 @@ public class TaskCommentsTest extends AppTestBase {
         assertTrue(shown(rowView(screen, R.id.rvCommentsList, 3, 2), R.id.rl_audio_play_pause));
         AppHost.waitUntil(() -> shown(screen, R.id.et_comment));
         Comment stored = comments("1").get(0);
-        assertEquals("audio/mpeg", stored.getAttachments().getFiletype());
-        assertTrue(stored.getAttachments().getFileName(), stored.getAttachments().getFileName().matches(".*/\\d+\\.mp3"));
+        // The recorder writes MPEG-4, and the file's name and type say so.
+        assertEquals("video/mp4", stored.getAttachments().getFiletype());
+        assertTrue(stored.getAttachments().getFileName(), stored.getAttachments().getFileName().matches(".*/\\d+\\.mp4"));
+    }
+
+    @Test
+    @Config(shadows = Microphone.Busy.class)
+    public void recordingThatCannotStartGivesTheCommentBoxBack() {
+        signIn(CLIENT, CLIENT_PASSWORD, false);
+        grantPermissions();
+        Activity screen = openTask1(2);
+        screen.findViewById(R.id.imageView6).performClick();
+        assertEquals("Recording failed", ShadowToast.getTextOfLatestToast());
+        assertTrue(shown(screen, R.id.et_comment));
+        assertFalse(shown(screen, R.id.chronometer));
+        sendComment(screen, "Typed instead");
+        assertTrue(row(screen, R.id.rvCommentsList, 3, 2).endsWith("Typed instead\n"));
+    }
+
+    @Test
+    @Config(shadows = Microphone.class)
+    public void leavingWhileRecordingFreesTheMicrophone() {
+        signIn(CLIENT, CLIENT_PASSWORD, false);
+        grantPermissions();
+        ActivityController<CommentsActivity> screen = Robolectric.buildActivity(CommentsActivity.class,
+                new Intent(app, CommentsActivity.class).putExtra("taskId", "1").putExtra("projectName", "Design home page")).setup();
+        screen.get().findViewById(R.id.imageView6).performClick();
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, Microphone.last.getState());
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, Microphone.last.getState());
     }
 
     @Test
@@ -155,6 +188,8 @@ public class TaskCommentsTest extends AppTestBase {
         signIn(CLIENT, CLIENT_PASSWORD, false);
         String url = upload("note.mp3", "audio/mpeg", new byte[]{'I', 'D', '3', 3, 0}).getAttachments().getFileName();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(url)), new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        ShadowMediaPlayer[] made = new ShadowMediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> made[0] = shadow);
         Activity screen = openTask1(3);
         press(rowView(screen, R.id.rvCommentsList, 3, 2), R.id.iv_play);
         Dialog player = ShadowDialog.getLatestDialog();
@@ -167,6 +202,16 @@ public class TaskCommentsTest extends AppTestBase {
         assertEquals(R.drawable.ic_baseline_play_circle_24, shadowOf(play.getDrawable()).getCreatedFromResId());
         player.findViewById(R.id.iv_close).performClick();
         assertFalse(player.isShowing());
+        assertEquals(ShadowMediaPlayer.State.END, made[0].getState()); // closed while paused: released
+
+        // Closed while still preparing: released, so it never starts playing behind the screen.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(url)), new ShadowMediaPlayer.MediaInfo(60_000, 500));
+        press(rowView(screen, R.id.rvCommentsList, 3, 2), R.id.iv_play);
+        Dialog again = ShadowDialog.getLatestDialog();
+        again.findViewById(R.id.iv_play).performClick();
+        again.findViewById(R.id.iv_close).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(ShadowMediaPlayer.State.END, made[0].getState());
     }
 
     @Test
@@ -182,6 +227,8 @@ public class TaskCommentsTest extends AppTestBase {
         AppHost.waitUntil(() -> image.getDrawable() != null);
         full.findViewById(R.id.ic_back).performClick();
         assertFalse(full.isShowing());
+        // That row, reused on scrolling for a text comment, shows no image.
+        assertFalse(shown(rebind(screen, R.id.rvCommentsList, 3, 2, 0), R.id.ivCommentsImage));
     }
 
     @Test
@@ -214,6 +261,18 @@ public class TaskCommentsTest extends AppTestBase {
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertEquals("message/rfc822", mail.getType());
         assertEquals("info@example.com", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+    }
+
+    @Test
+    public void documentOfUnknownTypeIsSentAsBinary() throws IOException {
+        signIn(CLIENT, CLIENT_PASSWORD, false);
+        grantPermissions();
+        Activity screen = openTask1(2);
+        shadowOf(screen).receiveResult(choose(screen, R.id.btnDocument), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(file("minutes", "Minutes of the kick-off".getBytes()))));
+        rowView(screen, R.id.rvCommentsList, 3, 2);
+        assertEquals("File uploaded", ShadowToast.getTextOfLatestToast());
+        assertEquals("application/octet-stream", comments("1").get(0).getAttachments().getFiletype());
     }
 
     @Test

@@ -41,6 +41,8 @@ public class TasksTest extends AppTestBase {
         // Task 2 was added by the client's company (userid 11), so only it offers Update.
         assertEquals("Provide brand assets\nNot Started\nStart Date 2024-11-06 00:00:00\nUpdate\n",
                 row(list, R.id.rvTaskList, 2, 1));
+        // That row, reused on scrolling for task 1, hides Update again.
+        assertFalse(shown(rebind(list, R.id.rvTaskList, 2, 1, 0), R.id.btnUpdate));
     }
 
     @Test

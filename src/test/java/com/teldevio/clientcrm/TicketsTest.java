@@ -82,6 +82,8 @@ public class TicketsTest extends AppTestBase {
         assertEquals(Intent.ACTION_PICK, ((Intent) gallery.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         assertTrue(text(form, R.id.tv_no_file_choose).endsWith(".jpg"));
+        // The external storage root takes no new folder, as on newer Android versions.
+        Files.write(new File(Environment.getExternalStorageDirectory(), "images").toPath(), new byte[0]);
         send(form, list);
 
         assertTrue(row(list.get(), R.id.rvTicketList, 2, 0).startsWith("Contact form broken\n"));
@@ -117,11 +119,13 @@ public class TicketsTest extends AppTestBase {
         assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) documents.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         shadowOf(form).receiveResult(documents, Activity.RESULT_OK, new Intent().setData(uri));
         assertEquals("vat.pdf", text(form, R.id.tv_no_file_choose));
+        busyMainThread(); // the answer still closes the form on a slow phone
         send(form, list);
 
         assertTrue(shown(rowView(list.get(), R.id.rvTicketList, 2, 0), R.id.btnTicketUpdate));
-        // Dave's ticket, though Erin is of the same company
+        // Dave's ticket, though Erin is of the same company; also when her row is reused for it on scrolling
         assertFalse(shown(rowView(list.get(), R.id.rvTicketList, 2, 1), R.id.btnTicketUpdate));
+        assertFalse(shown(rebind(list.get(), R.id.rvTicketList, 2, 0, 1), R.id.btnTicketUpdate));
         TicketList t = api().getTicketList("1").blockingFirst().getData().get(0);
         assertEquals(Arrays.asList("Invoice layout", "0", "102", "0"),
                 Arrays.asList(t.getSubject(), t.getContactid(), t.getUserid(), t.getAssigned()));
@@ -129,6 +133,22 @@ public class TicketsTest extends AppTestBase {
             assertEquals("application/pdf", file0.header("Content-Type"));
             assertTrue(t.getAttacements().get(0).getFileName().endsWith("/vat.pdf"));
             assertTrue(Arrays.equals(pdf, file0.body().bytes()));
+        }
+    }
+
+    @Test
+    public void documentOfUnknownTypeIsSentAsBinary() throws IOException {
+        signIn(CLIENT, CLIENT_PASSWORD, false);
+        ActivityController<TicketListActivity> list = ticketList();
+        NewTicketActivity form = newTicket(list.get());
+        type(form, R.id.et_subject, "Meeting notes");
+        type(form, R.id.etTicketBody, "Notes attached.");
+        File notes = Files.write(new File(app.getCacheDir(), "notes").toPath(), "Kick-off notes".getBytes()).toFile();
+        shadowOf(form).receiveResult(chooseFile(form, R.id.btnDocument), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(notes)));
+        send(form, list);
+        try (Response file0 = attachment(api().getTicketList("1").blockingFirst().getData().get(0))) {
+            assertEquals("application/octet-stream", file0.header("Content-Type"));
         }
     }
 

@@ -69,11 +69,12 @@ class AddNewTaskActivity : BackPressActivity(), View.OnClickListener {
             } catch (e: Exception) {
             }
         }
-        // The mode is chosen by the button text, which only setData sets to "Update". The update
-        // path does not run validData.
+        // The mode is chosen by the button text, which only setData sets to "Update". Both paths
+        // run validData first.
         btnSave.setOnClickListener {
             if (btnSave.text.equals("Update")) {
-                updateTaskData()
+                if (validData())
+                    updateTaskData()
             } else {
                 if (validData())
                     callAddTaskApi()

@@ -92,6 +92,7 @@ class CommentsActivity : BackPressActivity() {
     private val SELECT_DOCUMENT = 2
     private val MY_CAMERA_PERMISSION_CODE = 103
     private val MY_GALLERY_PERMISSION_CODE = 104
+    private val MY_DOCUMENT_PERMISSION_CODE = 105
     private var fileUri: Uri ?=null
     /**
      * Non-null from startRecording until a successful upload.
@@ -102,9 +103,9 @@ class CommentsActivity : BackPressActivity() {
         MediaRecorder.OutputFormat.THREE_GPP
     )
     private val file_exts = arrayOf(
-        AUDIO_RECORDER_FILE_EXT_MP3,
         AUDIO_RECORDER_FILE_EXT_MP4,
-        AUDIO_RECORDER_FILE_EXT_3GP
+        AUDIO_RECORDER_FILE_EXT_3GP,
+        AUDIO_RECORDER_FILE_EXT_MP3
     )
     /**
      * Both listeners only log the codes.
@@ -262,7 +263,7 @@ class CommentsActivity : BackPressActivity() {
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     ),
-                    MY_GALLERY_PERMISSION_CODE
+                    MY_DOCUMENT_PERMISSION_CODE
                 )
             else ActivityCompat.requestPermissions(
                 this,
@@ -270,7 +271,7 @@ class CommentsActivity : BackPressActivity() {
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ),
-                MY_GALLERY_PERMISSION_CODE
+                MY_DOCUMENT_PERMISSION_CODE
             )
 
         }
@@ -403,6 +404,12 @@ class CommentsActivity : BackPressActivity() {
             } else {
                 Toast.makeText(this, "gallery permission denied", Toast.LENGTH_SHORT).show()
             }
+        } else if (requestCode == MY_DOCUMENT_PERMISSION_CODE) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                browseDocument()
+            } else {
+                Toast.makeText(this, "storage permission denied", Toast.LENGTH_SHORT).show()
+            }
         }
     }
 
@@ -453,8 +460,10 @@ class CommentsActivity : BackPressActivity() {
             recorder?.start()
         } catch (e: IllegalStateException) {
             e.printStackTrace()
+            recordingFailed()
         } catch (e: IOException) {
             e.printStackTrace()
+            recordingFailed()
         }
     }
     private fun stopRecording() {
@@ -471,6 +480,30 @@ class CommentsActivity : BackPressActivity() {
             ivRecordWave.setImageResource(R.drawable.ic_record)
             stopTimer()
         }
+    }
+
+    /**
+     * prepare or start failed (the microphone is busy, say): the unstarted recorder is released,
+     * nothing is left to send and the comment box comes back.
+     */
+    private fun recordingFailed() {
+        recorder?.release()
+        recorder = null
+        audioRecordFile = null
+        isRecording = false
+        stopTimer()
+        recordAudio.setImageResource(R.drawable.ic_baseline_keyboard_voice_24)
+        ivRecordWave.setImageResource(R.drawable.ic_record)
+        groupAudio.visibility = View.GONE
+        groupComment.visibility = View.VISIBLE
+        Toast.makeText(this, "Recording failed", Toast.LENGTH_SHORT).show()
+    }
+
+    override fun onDestroy() {
+        // A recording still running when the screen goes is dropped, so the microphone is freed.
+        recorder?.release()
+        recorder = null
+        super.onDestroy()
     }
 
     @SuppressLint("CheckResult")
@@ -723,7 +756,7 @@ class CommentsActivity : BackPressActivity() {
         )
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .debounce(300, TimeUnit.MILLISECONDS)
+            .debounce(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe(object : Observer<AddCommentRes> {
                 override fun onNext(user: AddCommentRes) {
                     progressBarHandler.hide()
@@ -771,9 +804,9 @@ class CommentsActivity : BackPressActivity() {
         if (extension != null) {
             type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
         }
-        // Throws NullPointerException when the extension has no known MIME type, for example a
-        // path with no extension, where the lookup gets "" and returns null.
-        return type!!
+        // An extension with no known MIME type, for example a path with no extension, where the
+        // lookup gets "" and returns null, is sent as generic binary data.
+        return type ?: "application/octet-stream"
     }
 
     fun compressImage(filePath: String?): String? {
@@ -885,7 +918,7 @@ class CommentsActivity : BackPressActivity() {
             e.printStackTrace()
         }
         // Writes JPEG at quality 80 to a new file named by the current time in milliseconds.
-        scaledBitmap!!.compress(Bitmap.CompressFormat.JPEG, 80, out)
+        out?.use { scaledBitmap!!.compress(Bitmap.CompressFormat.JPEG, 80, it) }
         return filename
     }
 
@@ -909,15 +942,16 @@ class CommentsActivity : BackPressActivity() {
     }
 
     /**
-     * Creates the directory under the external storage root if it is missing.
+     * Creates the directory under the app's own external files folder if it is missing; newer
+     * Android versions let no app write to the external storage root.
      */
     private fun getFilename(child:String,type:String): String? {
-        val filepath = Environment.getExternalStorageDirectory()
+        val filepath = getExternalFilesDir(null) ?: filesDir
         val file = File(filepath.path, child)
         if (!file.exists()) {
             file.mkdirs()
         }
-        // Gives a path such as <external storage>/<child>/<millis><type>.
+        // Gives a path such as <app files>/<child>/<millis><type>.
         return file.absolutePath + "/" + System.currentTimeMillis() + type
     }
 }

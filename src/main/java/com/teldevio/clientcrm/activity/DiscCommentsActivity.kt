@@ -88,6 +88,7 @@ class DiscCommentsActivity : BackPressActivity() {
     private var RESULT_CAPTURE_IMAGE = 0
     private val MY_CAMERA_PERMISSION_CODE = 103
     private val MY_GALLERY_PERMISSION_CODE = 104
+    private val MY_DOCUMENT_PERMISSION_CODE = 105
     private var fileUri: Uri? = null
     private lateinit var chronometer: Chronometer
     private var isRecording = false
@@ -96,9 +97,9 @@ class DiscCommentsActivity : BackPressActivity() {
         MediaRecorder.OutputFormat.THREE_GPP
     )
     private val file_exts = arrayOf(
-        AUDIO_RECORDER_FILE_EXT_MP3,
         AUDIO_RECORDER_FILE_EXT_MP4,
-        AUDIO_RECORDER_FILE_EXT_3GP
+        AUDIO_RECORDER_FILE_EXT_3GP,
+        AUDIO_RECORDER_FILE_EXT_MP3
     )
     private var projectId = ""
     private var discussionId = ""
@@ -250,7 +251,7 @@ class DiscCommentsActivity : BackPressActivity() {
                         permission.READ_EXTERNAL_STORAGE,
                         permission.WRITE_EXTERNAL_STORAGE
                     ),
-                    MY_GALLERY_PERMISSION_CODE
+                    MY_DOCUMENT_PERMISSION_CODE
                 )
             } else {
                 ActivityCompat.requestPermissions(this@DiscCommentsActivity,
@@ -258,7 +259,7 @@ class DiscCommentsActivity : BackPressActivity() {
                         permission.READ_EXTERNAL_STORAGE,
                         permission.WRITE_EXTERNAL_STORAGE
                     ),
-                    MY_GALLERY_PERMISSION_CODE
+                    MY_DOCUMENT_PERMISSION_CODE
                 )
             }
         } else {
@@ -391,6 +392,12 @@ class DiscCommentsActivity : BackPressActivity() {
             } else {
                 Toast.makeText(this, "gallery permission denied", Toast.LENGTH_SHORT).show()
             }
+        } else if (requestCode == MY_DOCUMENT_PERMISSION_CODE) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                browseDocument()
+            } else {
+                Toast.makeText(this, "storage permission denied", Toast.LENGTH_SHORT).show()
+            }
         }
     }
 
@@ -444,8 +451,10 @@ class DiscCommentsActivity : BackPressActivity() {
             recorder?.start()
         } catch (e: IllegalStateException) {
             e.printStackTrace()
+            recordingFailed()
         } catch (e: IOException) {
             e.printStackTrace()
+            recordingFailed()
         }
     }
 
@@ -462,6 +471,30 @@ class DiscCommentsActivity : BackPressActivity() {
             ivRecordWave.setImageResource(R.drawable.ic_record)
             stopTimer()
         }
+    }
+
+    /**
+     * prepare or start failed (the microphone is busy, say): the unstarted recorder is released,
+     * nothing is left to send and the comment box comes back.
+     */
+    private fun recordingFailed() {
+        recorder?.release()
+        recorder = null
+        audioRecordFile = null
+        isRecording = false
+        stopTimer()
+        recordAudio.setImageResource(R.drawable.ic_baseline_keyboard_voice_24)
+        ivRecordWave.setImageResource(R.drawable.ic_record)
+        groupAudio.visibility = View.GONE
+        groupComment.visibility = View.VISIBLE
+        Toast.makeText(this, "Recording failed", Toast.LENGTH_SHORT).show()
+    }
+
+    override fun onDestroy() {
+        // A recording still running when the screen goes is dropped, so the microphone is freed.
+        recorder?.release()
+        recorder = null
+        super.onDestroy()
     }
 
     private val errorListener: MediaRecorder.OnErrorListener =
@@ -706,7 +739,7 @@ class DiscCommentsActivity : BackPressActivity() {
         apiClient.uploadDiscCommentFile(body, cId, sId, table, extra)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .debounce(300, TimeUnit.MILLISECONDS)
+            .debounce(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe(object : Observer<AddCommentRes> {
                 override fun onSubscribe(d: Disposable) {}
                 override fun onNext(commentsRes: AddCommentRes) {
@@ -740,8 +773,8 @@ class DiscCommentsActivity : BackPressActivity() {
     }
 
     /**
-     * filePath must end in an extension that MimeTypeMap knows. Otherwise type stays null and the
-     * !! throws. "/a/b/report.pdf" gives "pdf" and then "application/pdf".
+     * "/a/b/report.pdf" gives "pdf" and then "application/pdf". A path whose extension MimeTypeMap
+     * does not know, or cannot read (a name with a space), is sent as generic binary data.
      */
     private fun getMimeType(file: String): String {
         var type: String? = null
@@ -749,7 +782,7 @@ class DiscCommentsActivity : BackPressActivity() {
         if (extension != null) {
             type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
         }
-        return type!!
+        return type ?: "application/octet-stream"
     }
 
     fun compressImage(filePath: String?): String {
@@ -872,7 +905,7 @@ class DiscCommentsActivity : BackPressActivity() {
         }
 
         //          write the compressed bitmap at the destination specified by filename.
-        scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out)
+        out?.use { scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 80, it) }
         return filename
     }
 
@@ -904,12 +937,13 @@ class DiscCommentsActivity : BackPressActivity() {
     }
 
     /**
-     * This builds <external storage>/<child>/<current millis><format>, for example
-     * .../audio/<millis>.mp3, and creates the folder if needed. Two calls within the same
-     * millisecond produce the same name.
+     * This builds <app's external files folder>/<child>/<current millis><format>, for example
+     * .../audio/<millis>.mp4, and creates the folder if needed (newer Android versions let no app
+     * write to the external storage root). Two calls within the same millisecond produce the
+     * same name.
      */
     private fun getFilename(child: String, format: String): String {
-        val filePath = File(Environment.getExternalStorageDirectory().path + "/", child)
+        val filePath = File((getExternalFilesDir(null) ?: filesDir).path + "/", child)
         if (!filePath.exists()) {
             filePath.mkdirs()
         }

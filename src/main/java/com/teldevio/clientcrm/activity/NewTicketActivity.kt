@@ -71,6 +71,7 @@ class NewTicketActivity : BackPressActivity() {
     private val SELECT_DOCUMENT = 2
     private val MY_CAMERA_PERMISSION_CODE = 103
     private val MY_GALLERY_PERMISSION_CODE = 104
+    private val MY_DOCUMENT_PERMISSION_CODE = 105
 
 
     var serviceId = ""
@@ -659,14 +660,14 @@ serviceId = ticketServiceList.get(position).serviceId
                     arrayOf(
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
-                    ), MY_GALLERY_PERMISSION_CODE
+                    ), MY_DOCUMENT_PERMISSION_CODE
                 )
             } else {
                 ActivityCompat.requestPermissions(
                     this, arrayOf(
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
-                    ), MY_GALLERY_PERMISSION_CODE
+                    ), MY_DOCUMENT_PERMISSION_CODE
                 )
             }
         }
@@ -713,6 +714,12 @@ serviceId = ticketServiceList.get(position).serviceId
             } else {
                 //If you do not get permission, show a Toast
                 Toast.makeText(this, "gallery permission denied", Toast.LENGTH_SHORT).show()
+            }
+        } else if (requestCode == MY_DOCUMENT_PERMISSION_CODE) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                browseDocument()
+            } else {
+                Toast.makeText(this, "storage permission denied", Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -798,7 +805,7 @@ serviceId = ticketServiceList.get(position).serviceId
 
     /**
      * The MIME type comes from the path's extension alone. An extension MimeTypeMap does not know
-     * makes the final non-null assertion throw.
+     * is sent as generic binary data.
      */
     private fun getMimeType(url: String): String {
         var type: String? = null
@@ -806,7 +813,7 @@ serviceId = ticketServiceList.get(position).serviceId
         if (extension != null) {
             type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
         }
-        return type!!
+        return type ?: "application/octet-stream"
     }
 
     fun compressImage(filePath: String): String {
@@ -920,8 +927,8 @@ serviceId = ticketServiceList.get(position).serviceId
             true
         )
         var out: FileOutputStream? = null
-        // Output files live in an "images" folder at the external storage root, created on first
-        // use, and are named by the current time in milliseconds.
+        // Output files live in an "images" folder in the app's external files folder, created on
+        // first use, and are named by the current time in milliseconds.
         val filename: String? = getFilename("images", ".jpg")
         try {
             out = FileOutputStream(filename)
@@ -930,7 +937,7 @@ serviceId = ticketServiceList.get(position).serviceId
         }
 
 //      write the compressed bitmap at the destination specified by filename.
-        scaledBitmap!!.compress(Bitmap.CompressFormat.JPEG, 80, out)
+        out?.use { scaledBitmap!!.compress(Bitmap.CompressFormat.JPEG, 80, it) }
         return filename!!
     }
 
@@ -961,7 +968,7 @@ serviceId = ticketServiceList.get(position).serviceId
     }
 
     private fun getFilename(child: String, format: String): String? {
-        val file = File(Environment.getExternalStorageDirectory().path, child)
+        val file = File((getExternalFilesDir(null) ?: filesDir).path, child)
         if (!file.exists()) {
             file.mkdirs()
         }

@@ -1,6 +1,7 @@
 package com.teldevio.clientcrm.adapter;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -138,8 +139,8 @@ public class CommentsAdpater extends RecyclerView.Adapter<CommentsAdpater.MyView
         Linkify.addLinks(holder.tvCommentDesc, Linkify.WEB_URLS | Linkify.PHONE_NUMBERS);
 
 
-        // Any exception here, such as a null filetype, stops binding this row at that point. It is
-        // only printed, and later fields stay unset.
+        // Any exception here stops binding this row at that point. It is only printed, and later
+        // fields stay unset.
         try {
             // The name falls back from firstname to name2 to an empty string. Each one is used
             // only if it has text, with its first letter upper-cased.
@@ -158,13 +159,17 @@ public class CommentsAdpater extends RecyclerView.Adapter<CommentsAdpater.MyView
                         .into(holder.ivProfile);
             }
 
-            // Attachment views are touched only when have-attachment is 1 and the attachment
-            // object is present.
-            if (data.getHaveAttachement() == 1 && data.getAttachments() != null) {
+            // A recycled row may still show an earlier comment's attachment, so all three start
+            // hidden. They are shown only when have-attachment is 1 and the attachment object,
+            // with its file type, is present.
+            holder.ivCommentsImage.setVisibility(View.GONE);
+            holder.rlAudioPlay.setVisibility(View.GONE);
+            holder.relativeFile.setVisibility(View.GONE);
+            if (data.getHaveAttachement() == 1 && data.getAttachments() != null && data.getAttachments().getFiletype() != null) {
 
                 // matches needs the whole string and is case-sensitive, while the other checks
-                // ignore case. A filetype that fits none of them leaves the attachment views as
-                // laid out.
+                // ignore case. A filetype that fits none of them leaves the attachment views
+                // hidden.
                 boolean isImage = data.getAttachments().getFiletype().matches("image/jpeg|image/png");
                 boolean isVideo = data.getAttachments().getFiletype().equalsIgnoreCase("video/mp4");
                 boolean isAudio = data.getAttachments().getFiletype().equalsIgnoreCase("audio/mpeg");
@@ -232,9 +237,13 @@ public class CommentsAdpater extends RecyclerView.Adapter<CommentsAdpater.MyView
                     @Override
                     public void onClick(View view) {
                         // The attachment name is parsed as a URI. If no app handles ACTION_VIEW
-                        // for it, startActivity throws here, outside the bind try block.
+                        // for it, a toast says so.
                         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(fileName));
-                        context.startActivity(browserIntent);
+                        try {
+                            context.startActivity(browserIntent);
+                        } catch (ActivityNotFoundException e) {
+                            Toast.makeText(context, "No app to open this file", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
 
@@ -250,9 +259,6 @@ public class CommentsAdpater extends RecyclerView.Adapter<CommentsAdpater.MyView
                         try {
                             Log.e("TAG", "invoke: URL " + mode);
                             String url = autoLinkItem.getOriginalText();
-                            if (!url.startsWith("www.") && !url.startsWith("http://") && !url.startsWith("https://")) {
-                                url = "www." + url;
-                            }
                             if (!url.startsWith("http://") && !url.startsWith("https://")) {
                                 url = "http://" + url;
                             }

@@ -71,6 +71,8 @@ public class DiscussionAdapter extends RecyclerView.Adapter<DiscussionAdapter.My
 
         // The edit/delete panel becomes visible only for the author. Staff users match on
         // "staffId" against the item's staff id; other users match on "id" against its contact id.
+        // It is hidden first, as a recycled row may have shown it for its earlier discussion.
+        holder.llEditDisc.setVisibility(View.GONE);
         if (Prefrences.INSTANCE.getString("type").equalsIgnoreCase("staff")){
             if (data.getStaffId().equalsIgnoreCase(Prefrences.INSTANCE.getString("staffId"))){
                 holder.llEditDisc.setVisibility(View.VISIBLE);

@@ -1,6 +1,7 @@
 package com.teldevio.clientcrm.adapter;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -82,9 +83,13 @@ public class DiscussionCommentsAdpater extends RecyclerView.Adapter<DiscussionCo
             if (comment.getProfilePictureUrl() != null) {
                 Glide.with(context).load(comment.getProfilePictureUrl()).apply(UtilClass.getRequestOptions(context)).into(holder.ivProfile);
             }
+            // A recycled row may still show an earlier comment's attachment, so all three start
+            // hidden.
+            holder.ivCommentsImage.setVisibility(View.GONE);
+            holder.rlAudioPlay.setVisibility(View.GONE);
+            holder.relativeFile.setVisibility(View.GONE);
             if(comment.getFileMimeType()!=null) {
-                // Each match is exact and ignores case. Any other MIME type changes no visibility
-                // in this block.
+                // Each match is exact and ignores case. Any other MIME type shows no attachment.
                 boolean isImage = comment.getFileMimeType().equalsIgnoreCase("image/jpeg");
                 boolean isVideo = comment.getFileMimeType().equalsIgnoreCase("video/mp4");
                 boolean isAudio = comment.getFileMimeType().equalsIgnoreCase("audio/mpeg");
@@ -144,7 +149,11 @@ public class DiscussionCommentsAdpater extends RecyclerView.Adapter<DiscussionCo
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(fileUrl));
-                        context.startActivity(intent);
+                        try {
+                            context.startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            Toast.makeText(context, "No app to open this file", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -160,9 +169,6 @@ public class DiscussionCommentsAdpater extends RecyclerView.Adapter<DiscussionCo
                             Log.e("TAG", "invoke: URL " + mode);
 
                             String url = autoLinkItem.getOriginalText();
-                            if (!url.startsWith("www.") && !url.startsWith("http://") && !url.startsWith("https://")) {
-                                url = "www." + url;
-                            }
                             if (!url.startsWith("http://") && !url.startsWith("https://")) {
                                 url = "http://" + url;
                             }

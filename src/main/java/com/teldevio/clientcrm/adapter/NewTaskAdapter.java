@@ -60,7 +60,8 @@ public class NewTaskAdapter extends RecyclerView.Adapter<NewTaskAdapter.MyViewHo
             holder.tvTaskStatus.setText("Complete");
         }
         // Staff logins are matched against the stored "staffId", all others against "userid". The
-        // button is shown only when that id equals the task's addedfrom.
+        // button is shown only when that id equals the task's addedfrom; a recycled row hides it first.
+        holder.btnUpdate.setVisibility(View.GONE);
         if (Prefrences.INSTANCE.getString("type").equalsIgnoreCase("staff")) {
             if(taskDataList.getAddedfrom().equalsIgnoreCase(Prefrences.INSTANCE.getString("staffId"))){
                 holder.btnUpdate.setVisibility(View.VISIBLE);

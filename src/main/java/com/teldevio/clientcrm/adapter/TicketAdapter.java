@@ -55,8 +55,8 @@ public class TicketAdapter extends RecyclerView.Adapter<TicketAdapter.MyViewHold
         holder.tvTicketMessage.setText(Html.fromHtml(taskDataList.getMessage()));
         // The update button is made visible only for the ticket's owner. Staff users match the
         // ticket's contactid against the stored "staffId"; other users match userid against the
-        // stored "id". This code never hides the button, so its hidden state comes from the
-        // layout.
+        // stored "id". It is hidden first, as a recycled row may have shown it for another ticket.
+        holder.btnUpdate.setVisibility(View.GONE);
         if (Prefrences.INSTANCE.getString("type").equalsIgnoreCase("staff")) {
             if (taskDataList.getContactid().equalsIgnoreCase(Prefrences.INSTANCE.getString("staffId"))) {
                 holder.btnUpdate.setVisibility(View.VISIBLE);

@@ -73,9 +73,9 @@ public class CameraUtils {
     public static Bitmap convertImagePathToBitmap(String pathName, boolean isUrl) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         // decodeFile returns null for a missing or undecodable file; that null comes back
-        // unchanged only when isUrl is false.
+        // unchanged.
         Bitmap bitmap = BitmapFactory.decodeFile(pathName, options);
-        if (isUrl) {
+        if (isUrl && bitmap != null) {
             // The bitmap is forced to 500x500 whatever its shape, so a 1000x500 image is squeezed
             // to a square.
             bitmap = Bitmap.createScaledBitmap(bitmap, 500, 500, true);

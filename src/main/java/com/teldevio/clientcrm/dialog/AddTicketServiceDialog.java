@@ -38,9 +38,9 @@ public class AddTicketServiceDialog {
             @Override
             public void onClick(View view) {
 
-                // The dialog is dismissed before the callback runs. An empty field keeps it open
-                // and shows a toast, and the callback is not called.
-                if (etService.getText().length()>0){
+                // The dialog is dismissed before the callback runs. An empty or blank field keeps
+                // it open and shows a toast, and the callback is not called.
+                if (etService.getText().toString().trim().length()>0){
                     dialog.dismiss();
                     onAddClicked.onAddClicked(etService.getText().toString().trim());
                 }else {

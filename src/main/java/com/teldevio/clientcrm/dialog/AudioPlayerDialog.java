@@ -116,8 +116,13 @@ public class AudioPlayerDialog {
                     }
                 }catch (Exception e){
                     // Errors from building or preparing the player are only printed. The user sees
-                    // no message.
+                    // no message; the broken player is dropped so that the next tap starts afresh.
                     e.printStackTrace();
+                    if (player != null) {
+                        player.release();
+                        player = null;
+                    }
+                    iv_play.setImageResource(R.drawable.ic_baseline_play_circle_24);
                 }
             }
         });
@@ -127,11 +132,12 @@ public class AudioPlayerDialog {
             @Override
             public void onClick(View view) {
                 if (player!=null){
+                    // A paused or still preparing player is released too, so it cannot start later.
                     if (player.isPlaying()){
                         player.stop();
-                        player.release();
-                        player=null;
                     }
+                    player.release();
+                    player=null;
 
                     handlerMedia.removeCallbacks(runnable);
                     seekBarAudio.setProgress(0);

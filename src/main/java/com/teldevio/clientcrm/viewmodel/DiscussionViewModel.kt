@@ -41,7 +41,7 @@ class DiscussionViewModel : ViewModel() {
 
         list.observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .debounce(300, TimeUnit.MILLISECONDS)
+            .debounce(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe(object : Observer<SimpleOkResponse> {
                 override fun onNext(
                     simpleOkResponse: SimpleOkResponse
@@ -77,7 +77,7 @@ class DiscussionViewModel : ViewModel() {
 
         list.observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .debounce(300, TimeUnit.MILLISECONDS)
+            .debounce(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe(object : Observer<SimpleOkResponse> {
                 override fun onNext(
                     simpleOkResponse: SimpleOkResponse
@@ -107,7 +107,7 @@ class DiscussionViewModel : ViewModel() {
 
         list.observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .debounce(300, TimeUnit.MILLISECONDS)
+            .debounce(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe(object : Observer<SimpleOkResponse> {
                 override fun onNext(simpleOkResponse: SimpleOkResponse) {
                     progressBarHandler.hide()

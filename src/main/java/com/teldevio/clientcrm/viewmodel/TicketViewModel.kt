@@ -176,7 +176,7 @@ class TicketViewModel : ViewModel() {
 
         list.observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .debounce(300, TimeUnit.MILLISECONDS)
+            .debounce(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe(object : Observer<SimpleOkResponse> {
                 override fun onNext(simpleOkResponse: SimpleOkResponse) {
                     progressBarHandler.hide()
@@ -232,7 +232,7 @@ class TicketViewModel : ViewModel() {
 
         list.observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .debounce(300, TimeUnit.MILLISECONDS)
+            .debounce(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe(object : Observer<SimpleOkResponse> {
                 override fun onNext(simpleOkResponse: SimpleOkResponse) {
                     progressBarHandler.hide()
