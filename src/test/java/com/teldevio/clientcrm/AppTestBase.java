@@ -30,8 +30,10 @@ import com.teldevio.clientcrm.host.AppHost;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -125,11 +127,16 @@ public abstract class AppTestBase {
 
     /** Opens a screen with the extras the app itself sends. */
     protected <T extends Activity> T open(Class<T> type, String... extras) {
+        return screen(type, extras).get();
+    }
+
+    /** Opens a screen as open does, and returns its controller, to pause, stop and destroy it later. */
+    protected <T extends Activity> ActivityController<T> screen(Class<T> type, String... extras) {
         Intent intent = new Intent(app, type);
         for (int i = 0; i < extras.length; i += 2) {
             intent.putExtra(extras[i], extras[i + 1]);
         }
-        return type.cast(AppHost.start(intent));
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
     /** The app's own API, to read what the server holds after a job. */

@@ -93,12 +93,7 @@ public class DiscussionCommentsTest extends AppTestBase {
 
     @Test
     public void clientAttachesGalleryImageCameraPhotoAndPdf() throws IOException {
-        grantPermissions();
-        Picker.files = folder.newFolder("picker");
-        Robolectric.setupContentProvider(Picker.class, "com.example.picker");
-        signIn(CLIENT, CLIENT_PASSWORD, false);
-        DiscCommentsActivity comments = openComments();
-        row(comments, R.id.rvCommentsList, 2, 1);
+        DiscCommentsActivity comments = openWithPicker();
 
         // Gallery: a content Uri of the gallery's provider.
         ImageIO.write(image(1200, 900), "jpg", new File(Picker.files, "beach.jpg"));
@@ -186,8 +181,7 @@ public class DiscussionCommentsTest extends AppTestBase {
     public void leavingWhileRecordingFreesTheMicrophone() {
         grantPermissions();
         signIn(CLIENT, CLIENT_PASSWORD, false);
-        ActivityController<DiscCommentsActivity> comments = Robolectric.buildActivity(DiscCommentsActivity.class,
-                openComments().getIntent()).setup();
+        ActivityController<DiscCommentsActivity> comments = commentsScreen();
         comments.get().findViewById(R.id.imageView6).performClick();
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, Microphone.last.getState());
         comments.pause().stop().destroy();
@@ -198,12 +192,7 @@ public class DiscussionCommentsTest extends AppTestBase {
      *  type the app cannot tell goes up as binary data. */
     @Test
     public void documentAfterStorageAskedAgainAndOfUnknownTypeIsSent() throws IOException {
-        grantPermissions();
-        Picker.files = folder.newFolder("picker");
-        Robolectric.setupContentProvider(Picker.class, "com.example.picker");
-        signIn(CLIENT, CLIENT_PASSWORD, false);
-        DiscCommentsActivity comments = openComments();
-        row(comments, R.id.rvCommentsList, 2, 1);
+        DiscCommentsActivity comments = openWithPicker();
 
         comments.findViewById(R.id.imageView7).performClick();
         shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -250,7 +239,22 @@ public class DiscussionCommentsTest extends AppTestBase {
     // ---- helpers ----
 
     private DiscCommentsActivity openComments() {
-        return open(DiscCommentsActivity.class, "discId", "1", "projectId", "1", "projectName", PROJECT);
+        return commentsScreen().get();
+    }
+
+    private ActivityController<DiscCommentsActivity> commentsScreen() {
+        return screen(DiscCommentsActivity.class, "discId", "1", "projectId", "1", "projectName", PROJECT);
+    }
+
+    /** With the permissions granted and the picker's provider in place, the client opens the comments. */
+    private DiscCommentsActivity openWithPicker() throws IOException {
+        grantPermissions();
+        Picker.files = folder.newFolder("picker");
+        Robolectric.setupContentProvider(Picker.class, "com.example.picker");
+        signIn(CLIENT, CLIENT_PASSWORD, false);
+        DiscCommentsActivity comments = openComments();
+        row(comments, R.id.rvCommentsList, 2, 1);
+        return comments;
     }
 
     private static String time(String millis) {

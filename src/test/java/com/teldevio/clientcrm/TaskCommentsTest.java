@@ -26,7 +26,6 @@ import com.teldevio.clientcrm.model.commentsData.Comment;
 import com.teldevio.clientcrm.utils.NewZoomableImageView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -175,8 +174,7 @@ public class TaskCommentsTest extends AppTestBase {
     public void leavingWhileRecordingFreesTheMicrophone() {
         signIn(CLIENT, CLIENT_PASSWORD, false);
         grantPermissions();
-        ActivityController<CommentsActivity> screen = Robolectric.buildActivity(CommentsActivity.class,
-                new Intent(app, CommentsActivity.class).putExtra("taskId", "1").putExtra("projectName", "Design home page")).setup();
+        ActivityController<CommentsActivity> screen = screen(CommentsActivity.class, "taskId", "1", "projectName", "Design home page");
         screen.get().findViewById(R.id.imageView6).performClick();
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, Microphone.last.getState());
         screen.pause().stop().destroy();
