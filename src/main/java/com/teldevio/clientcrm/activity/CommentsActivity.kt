@@ -50,6 +50,7 @@ import com.teldevio.clientcrm.custom.ProgressBarHandler
 import com.teldevio.clientcrm.model.commentsData.AddCommentRes
 import com.teldevio.clientcrm.model.commentsData.Comment
 import com.teldevio.clientcrm.model.commentsData.CommentsData
+import com.teldevio.clientcrm.utils.ConstantValues
 import com.teldevio.clientcrm.utils.GetRealPathUtil
 import com.teldevio.clientcrm.utils.Prefrences
 
@@ -174,7 +175,7 @@ class CommentsActivity : BackPressActivity() {
                         Manifest.permission.CAMERA,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
-                    ), 210
+                    ), ConstantValues.REQUEST_PERMISSION_CODE
                 )
 
             }
@@ -196,7 +197,7 @@ class CommentsActivity : BackPressActivity() {
                             Manifest.permission.RECORD_AUDIO,
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
-                        ), 210
+                        ), ConstantValues.REQUEST_PERMISSION_CODE
                     )
 
                 }
@@ -663,7 +664,7 @@ class CommentsActivity : BackPressActivity() {
 
                     // From API 23 on, the helper resolves the content Uri to a file path. Older
                     // versions use the Uri's own path.
-                    file = if (Build.VERSION.SDK_INT > 22) {
+                    file = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                         ImagePath_MarshMallow.getPath(this, uri)
                     } else {
                         uri!!.path
@@ -686,7 +687,7 @@ class CommentsActivity : BackPressActivity() {
                 try {
                     var file: String? = null
 
-                    file = if (Build.VERSION.SDK_INT > 22) {
+                    file = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                         ImagePath_MarshMallow.getPath(this, fileUri)
                     } else {
                         fileUri!!.path

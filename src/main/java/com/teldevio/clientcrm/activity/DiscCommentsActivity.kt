@@ -51,6 +51,7 @@ import com.teldevio.clientcrm.custom.ProgressBarHandler
 import com.teldevio.clientcrm.model.commentsData.AddCommentRes
 import com.teldevio.clientcrm.model.discusion.DiscussionCommentListItem
 import com.teldevio.clientcrm.model.discusion.DiscussionCommentListRes
+import com.teldevio.clientcrm.utils.ConstantValues
 import com.teldevio.clientcrm.utils.GetRealPathUtil
 import com.teldevio.clientcrm.utils.Prefrences
 import io.reactivex.Observer
@@ -156,7 +157,7 @@ class DiscCommentsActivity : BackPressActivity() {
             ) {
                 openFileImageChoser()
             } else {
-                // Request code 210 has no branch in onRequestPermissionsResult. Once granted, the
+                // REQUEST_PERMISSION_CODE has no branch in onRequestPermissionsResult. Once granted, the
                 // next tap on the attachment button takes the first branch.
                 ActivityCompat.requestPermissions(
                     this@DiscCommentsActivity, arrayOf<String>(
@@ -164,7 +165,7 @@ class DiscCommentsActivity : BackPressActivity() {
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     ),
-                    210
+                    ConstantValues.REQUEST_PERMISSION_CODE
                 )
             }
         }
@@ -191,7 +192,7 @@ class DiscCommentsActivity : BackPressActivity() {
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         ),
-                        210
+                        ConstantValues.REQUEST_PERMISSION_CODE
                     )
                 }
             }

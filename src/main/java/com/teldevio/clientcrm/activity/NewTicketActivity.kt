@@ -45,6 +45,7 @@ import com.teldevio.clientcrm.listener.OnAddClicked
 import com.teldevio.clientcrm.model.members.MembersList
 import com.teldevio.clientcrm.model.ticket.TicketList
 import com.teldevio.clientcrm.model.ticketService.TicketServiceList
+import com.teldevio.clientcrm.utils.ConstantValues
 import com.teldevio.clientcrm.utils.GetRealPathUtil
 import com.teldevio.clientcrm.utils.Prefrences
 import com.teldevio.clientcrm.viewmodel.TicketViewModel
@@ -149,7 +150,7 @@ findViewById<TextView>(R.id.tv_no_file_choose).setText(fileName)
             })
         }
         findViewById<TextView>(R.id.tv_choose_file).setOnClickListener {
-            // Request code 210 matches no branch in onRequestPermissionsResult, so after a grant
+            // REQUEST_PERMISSION_CODE matches no branch in onRequestPermissionsResult, so after a grant
             // the chooser opens only on the next tap.
             if (ActivityCompat.checkSelfPermission(
                     this,
@@ -169,7 +170,7 @@ findViewById<TextView>(R.id.tv_no_file_choose).setText(fileName)
                         Manifest.permission.CAMERA,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
-                    ), 210
+                    ), ConstantValues.REQUEST_PERMISSION_CODE
                 )
             }
         }
@@ -580,7 +581,7 @@ serviceId = ticketServiceList.get(position).serviceId
         // camera gets a FileProvider content Uri. The authority must match the provider declared
         // with packageName + ".provider". fileUri keeps the plain file Uri so onActivityResult can
         // resolve the path.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             fileUri = CameraUtils.getOutputMediaFileUri(this)
             intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri)
         } else {
@@ -732,7 +733,7 @@ serviceId = ticketServiceList.get(position).serviceId
                     val selectedImageUri = data?.data
                     // From API 23 the returned Uri is resolved to a file path by the helper; below
                     // that its raw path is used.
-                    val selectedImagePath: String? = if (Build.VERSION.SDK_INT > 22) {
+                    val selectedImagePath: String? = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                         ImagePath_MarshMallow.getPath(
                             this,
                             selectedImageUri
@@ -757,7 +758,7 @@ serviceId = ticketServiceList.get(position).serviceId
                 try {
                     val selectedImagePath: String?
 
-                    selectedImagePath = if (Build.VERSION.SDK_INT > 22) {
+                    selectedImagePath = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                         ImagePath_MarshMallow.getPath(this, fileUri)
                     } else {
                         fileUri!!.path

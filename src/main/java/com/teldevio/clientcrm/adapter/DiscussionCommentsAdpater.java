@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
@@ -230,8 +231,8 @@ public class DiscussionCommentsAdpater extends RecyclerView.Adapter<DiscussionCo
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.show();
-        // Runs after show() so the window exists. -1 is MATCH_PARENT for both width and height.
-        dialog.getWindow().setLayout(-1,-1);
+        // Runs after show() so the window exists.
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         dialog.setContentView(R.layout.dialog_open_item_image);
 
         NewZoomableImageView ivContent = dialog.findViewById(R.id.iv_content);
