@@ -21,7 +21,6 @@ import android.provider.MediaStore
 import android.util.Log
 import android.view.Gravity
 import android.view.View
-import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import android.webkit.MimeTypeMap
@@ -110,7 +109,7 @@ class DiscCommentsActivity : BackPressActivity() {
         super.onCreate(savedInstanceState)
         layoutInflater.inflate(
             R.layout.activity_disc_comments,
-            frameLayout as ViewGroup?
+            frameLayout
         )
         // A missing extra yields null, and toString() turns that into the text "null", not an
         // empty string.
@@ -599,7 +598,7 @@ class DiscCommentsActivity : BackPressActivity() {
                             val comment = findViewById<LinearLayout>(R.id.llnoData2)
                             comment.visibility = View.GONE
                             dataList =
-                                (commentsRes.data ?: null) as ArrayList<DiscussionCommentListItem>
+                                commentsRes.data as ArrayList<DiscussionCommentListItem>
                             generateDataList()
                         } else {
                             val rvCommentsEmpty = findViewById<LinearLayout>(R.id.llnoData2)

@@ -8,7 +8,6 @@ import android.text.TextWatcher
 import android.util.Log
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.Toast
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -47,7 +46,7 @@ class HomeActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // The layout is inflated into the base activity's frameLayout, not set with
         // setContentView.
-        layoutInflater.inflate(R.layout.activity_home, frameLayout as ViewGroup?)
+        layoutInflater.inflate(R.layout.activity_home, frameLayout)
         getAllProjectsApisCall()
         getFirebaseToken()
         imgSearch?.setOnClickListener {

@@ -2,7 +2,6 @@ package com.teldevio.clientcrm.activity
 
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
 import android.widget.LinearLayout
 
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -36,7 +35,7 @@ class NotificationActivity : BackPressActivity() {
 
         // Screen content is inflated into the frameLayout supplied by BackPressActivity, which
         // also owns tvTitle.
-        layoutInflater.inflate(R.layout.activity_notification, frameLayout as ViewGroup?)
+        layoutInflater.inflate(R.layout.activity_notification, frameLayout)
         tvTitle.text="Notification"
         getNotification()
     }

@@ -3,7 +3,6 @@ package com.teldevio.clientcrm.activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -47,7 +46,7 @@ class TaskListActivity : BackPressActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        layoutInflater.inflate(R.layout.activity_task_list, frameLayout as ViewGroup?)
+        layoutInflater.inflate(R.layout.activity_task_list, frameLayout)
         tvTitle.text="Task List"
             projectId= intent.getStringExtra("projectId")
             projectName= intent.getStringExtra("projectName")

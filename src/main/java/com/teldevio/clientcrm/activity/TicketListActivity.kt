@@ -3,7 +3,6 @@ package com.teldevio.clientcrm.activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -34,7 +33,7 @@ class TicketListActivity : BackPressActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        layoutInflater.inflate(R.layout.activity_ticket_list, frameLayout as ViewGroup?)
+        layoutInflater.inflate(R.layout.activity_ticket_list, frameLayout)
         tvTitle.text="Ticket List"
         // These may be null if the extras are missing; they are forwarded as-is to the API, the
         // new-ticket screen and the adapter.

@@ -75,19 +75,19 @@ public class CommentsAdpater extends RecyclerView.Adapter<CommentsAdpater.MyView
 
         public MyViewHolder(View view) {
             super(view);
-            tvCommentTime = (TextView) view.findViewById(R.id.tvCommentTime);
-            tvCommentName = (TextView) view.findViewById(R.id.tvCommentName);
-            tvCommentDesc = (AutoLinkTextView) view.findViewById(R.id.tvCommentDesc);
+            tvCommentTime = view.findViewById(R.id.tvCommentTime);
+            tvCommentName = view.findViewById(R.id.tvCommentName);
+            tvCommentDesc = view.findViewById(R.id.tvCommentDesc);
 
-            ivCommentsImage = (ImageView) view.findViewById(R.id.ivCommentsImage);
-            ivProfile = (ImageView) view.findViewById(R.id.ivProfile);
-            rlAudioPlay = (RelativeLayout) view.findViewById(R.id.rl_audio_play_pause);
-            iv_play = (ImageView) view.findViewById(R.id.iv_play);
-            relativeFile = (RelativeLayout) view.findViewById(R.id.relativeFile);
-            txtPdfFileName = (TextView) view.findViewById(R.id.txtPdfFileName);
-            ivPdfFileImage = (ImageView) view.findViewById(R.id.ivPdfFileImage);
-            ivDocFileImage = (ImageView) view.findViewById(R.id.ivDocFileImage);
-            seekBarAudio = (SeekBar) view.findViewById(R.id.seekBarAudio);
+            ivCommentsImage = view.findViewById(R.id.ivCommentsImage);
+            ivProfile = view.findViewById(R.id.ivProfile);
+            rlAudioPlay = view.findViewById(R.id.rl_audio_play_pause);
+            iv_play = view.findViewById(R.id.iv_play);
+            relativeFile = view.findViewById(R.id.relativeFile);
+            txtPdfFileName = view.findViewById(R.id.txtPdfFileName);
+            ivPdfFileImage = view.findViewById(R.id.ivPdfFileImage);
+            ivDocFileImage = view.findViewById(R.id.ivDocFileImage);
+            seekBarAudio = view.findViewById(R.id.seekBarAudio);
 
 
             // Taps on phone, email and URL spans go to the onAutoLinkClick callback set in

@@ -43,12 +43,12 @@ public class DiscussionAdapter extends RecyclerView.Adapter<DiscussionAdapter.My
 
         public MyViewHolder(View view) {
             super(view);
-            tvDisSubject = (TextView) view.findViewById(R.id.tvDisSubject);
-            tvDisMessage = (TextView) view.findViewById(R.id.tvDisMessage);
-            tvDisDate = (TextView) view.findViewById(R.id.tvTDisDate);
-            btnDisUpdate = (Button) view.findViewById(R.id.btnDisUpdate);
-            btnDisDelete = (Button) view.findViewById(R.id.btnDisDelete);
-            llEditDisc = (LinearLayout) view.findViewById(R.id.llEditDisc);
+            tvDisSubject = view.findViewById(R.id.tvDisSubject);
+            tvDisMessage = view.findViewById(R.id.tvDisMessage);
+            tvDisDate = view.findViewById(R.id.tvTDisDate);
+            btnDisUpdate = view.findViewById(R.id.btnDisUpdate);
+            btnDisDelete = view.findViewById(R.id.btnDisDelete);
+            llEditDisc = view.findViewById(R.id.llEditDisc);
         }
     }
 
