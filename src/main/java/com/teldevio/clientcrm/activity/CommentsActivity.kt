@@ -518,9 +518,9 @@ class CommentsActivity : BackPressActivity() {
             Toast.makeText(this, "Please enter any comment", Toast.LENGTH_SHORT).show()
         } else {
 
-            val progressBarHandler = ProgressBarHandler(CommentsActivity@ this)
+            val progressBarHandler = ProgressBarHandler(this)
             progressBarHandler.show()
-            val apiInterface = ApiClient.getRetrofitClientForHeader(CommentsActivity@ this)
+            val apiInterface = ApiClient.getRetrofitClientForHeader(this)
                 .create(ApiInterface::class.java)
             val type: MediaType? = "text/plain".toMediaTypeOrNull()
             val contactId: RequestBody
@@ -561,7 +561,7 @@ class CommentsActivity : BackPressActivity() {
                                 findViewById<RecyclerView>(R.id.rvCommentsList).smoothScrollToPosition(len-1)
                             } else {
                                 Toast.makeText(
-                                    CommentsActivity@ this@CommentsActivity,
+                                    this@CommentsActivity,
                                     user.getMessage(),
                                     Toast.LENGTH_SHORT
                                 ).show()
@@ -590,9 +590,9 @@ class CommentsActivity : BackPressActivity() {
 
     @SuppressLint("CheckResult")
     private fun getComments() {
-        val progressBarHandler = ProgressBarHandler(CommentsActivity@ this)
+        val progressBarHandler = ProgressBarHandler(this)
         progressBarHandler.show()
-        val apiInterface = ApiClient.getRetrofitClientForHeader(CommentsActivity@ this)
+        val apiInterface = ApiClient.getRetrofitClientForHeader(this)
             .create(ApiInterface::class.java)
 
         apiInterface.getCommentsData(projectId).subscribeOn(Schedulers.newThread())
@@ -660,11 +660,9 @@ class CommentsActivity : BackPressActivity() {
                 try {
                     val uri = data?.data
 
-                    var file: String? = null
-
                     // From API 23 on, the helper resolves the content Uri to a file path. Older
                     // versions use the Uri's own path.
-                    file = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
+                    val file = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                         ImagePath_MarshMallow.getPath(this, uri)
                     } else {
                         uri!!.path
@@ -677,7 +675,7 @@ class CommentsActivity : BackPressActivity() {
                     finalPathImage = imagePath!!
                     Log.e("TAG", "onActivityResult: image path " + finalPathImage)
 
-                    if (finalPathImage.isNotEmpty() && finalPathImage.isNotEmpty()) {
+                    if (finalPathImage.isNotEmpty()) {
                       uploadFileData(finalPathImage,true)
                     }
                 } catch (e: Exception) {
@@ -685,9 +683,7 @@ class CommentsActivity : BackPressActivity() {
                 }
             }else if (requestCode == RESULT_CAPTURE_IMAGE) {
                 try {
-                    var file: String? = null
-
-                    file = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
+                    val file = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                         ImagePath_MarshMallow.getPath(this, fileUri)
                     } else {
                         fileUri!!.path
@@ -699,7 +695,7 @@ class CommentsActivity : BackPressActivity() {
                     Log.e("TAG", "onActivityResult: image path " + finalPathImage)
                     Log.e("TAG", "onActivityResult: image path2 " + Environment.getExternalStorageDirectory())
 
-                    if (finalPathImage.isNotEmpty() && finalPathImage.isNotEmpty()) {
+                    if (finalPathImage.isNotEmpty()) {
                         uploadFileData(finalPathImage,true)
                     }
                 } catch (e: Exception) {
@@ -709,7 +705,7 @@ class CommentsActivity : BackPressActivity() {
 
                 try {
                     if (data != null) {
-                        finalPathImage = GetRealPathUtil.getPath(CommentsActivity@ this, data.data)
+                        finalPathImage = GetRealPathUtil.getPath(this, data.data)
                     }
 
                     if (finalPathImage.isNotEmpty()) {
@@ -723,7 +719,7 @@ class CommentsActivity : BackPressActivity() {
     }
 
     private fun uploadFileData(imagePath:String,isImage:Boolean) {
-        val progressBarHandler = ProgressBarHandler(CommentsActivity@ this)
+        val progressBarHandler = ProgressBarHandler(this)
         progressBarHandler.show()
 
         // Image paths pass through compressImage here, which writes a new jpg under the "images"
@@ -749,7 +745,7 @@ class CommentsActivity : BackPressActivity() {
         }
         val rel_id = RequestBody.create("text/plain".toMediaTypeOrNull(), projectId)
 
-        val apiInterface = ApiClient.getRetrofitClientForHeader(CommentsActivity@ this)
+        val apiInterface = ApiClient.getRetrofitClientForHeader(this)
             .create(ApiInterface::class.java)
         apiInterface.uploadFile(
             fileToUpload,

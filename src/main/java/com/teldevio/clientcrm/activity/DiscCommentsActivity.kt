@@ -627,18 +627,14 @@ class DiscCommentsActivity : BackPressActivity() {
     private fun generateDataList() {
         val rvCommentsList = findViewById<RecyclerView>(R.id.rvCommentsList)
         rvCommentsList.layoutManager = LinearLayoutManager(this@DiscCommentsActivity)
-        val rvCommentsList1 = findViewById<RecyclerView>(R.id.rvCommentsList)
-        rvCommentsList1.itemAnimator = DefaultItemAnimator()
-        val rvCommentsList2 = findViewById<RecyclerView>(R.id.rvCommentsList)
-        rvCommentsList2.isNestedScrollingEnabled = false
+        rvCommentsList.itemAnimator = DefaultItemAnimator()
+        rvCommentsList.isNestedScrollingEnabled = false
         commentsAdpater = DiscussionCommentsAdpater(this@DiscCommentsActivity, dataList)
-        val rvCommentsList3 = findViewById<RecyclerView>(R.id.rvCommentsList)
-        rvCommentsList3.adapter = commentsAdpater
+        rvCommentsList.adapter = commentsAdpater
         // With more than five comments the list scrolls to the last position; shorter lists keep
         // their initial scroll.
         if (dataList.size > 5) {
-            val rvCommentsList5 = findViewById<RecyclerView>(R.id.rvCommentsList)
-            rvCommentsList5.smoothScrollToPosition(dataList.size - 1)
+            rvCommentsList.smoothScrollToPosition(dataList.size - 1)
         }
     }
 
@@ -947,8 +943,6 @@ class DiscCommentsActivity : BackPressActivity() {
         if (!filePath.exists()) {
             filePath.mkdirs()
         }
-        val uriSting =
-            filePath.absolutePath + "/" + System.currentTimeMillis() + format
-        return uriSting
+        return filePath.absolutePath + "/" + System.currentTimeMillis() + format
     }
 }

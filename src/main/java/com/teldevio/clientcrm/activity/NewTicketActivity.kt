@@ -756,9 +756,7 @@ serviceId = ticketServiceList.get(position).serviceId
                 }
             } else if (requestCode == RESULT_CAPTURE_IMAGE) {
                 try {
-                    val selectedImagePath: String?
-
-                    selectedImagePath = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
+                    val selectedImagePath = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                         ImagePath_MarshMallow.getPath(this, fileUri)
                     } else {
                         fileUri!!.path

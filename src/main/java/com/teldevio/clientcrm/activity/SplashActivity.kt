@@ -75,9 +75,7 @@ class SplashActivity : AppCompatActivity() {
     }
 
     private fun callTokenApi() {
-        val myInterface: ApiInterface
-
-        myInterface = ApiClient.getRetrofitClientForAuth(this).create(ApiInterface::class.java)
+        val myInterface = ApiClient.getRetrofitClientForAuth(this).create(ApiInterface::class.java)
         myInterface.liveToken
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
