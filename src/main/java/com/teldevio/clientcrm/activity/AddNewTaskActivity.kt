@@ -122,7 +122,7 @@ class AddNewTaskActivity : BackPressActivity(), View.OnClickListener {
 
     /**
      * The id part is staffId for a "staff" type (compared case-insensitively) and userid
-     * otherwise. Both requests send is_add and is_edit as "1".
+     * otherwise. Both requests send visible_to_client and is_added_from_contact as "1".
      */
     private fun updateTaskData() {
         val progressBarHandler = ProgressBarHandler(this)
@@ -147,24 +147,24 @@ class AddNewTaskActivity : BackPressActivity(), View.OnClickListener {
         val priority: RequestBody =
             RequestBody.create(mediaType, this.priority)
 
-        val repeat_every: RequestBody =
+        val rel_type: RequestBody =
             RequestBody.create(mediaType, "project")
 
         // This throws if the activity was started without a projectId extra. The add path sends
         // projectId.toString() instead.
-        val relation_type: RequestBody =
+        val rel_id: RequestBody =
             RequestBody.create(mediaType, projectId!!)
 
-        val relation_type_value: RequestBody =
+        val tags: RequestBody =
             RequestBody.create(mediaType, "")
 
         val description: RequestBody =
             RequestBody.create(mediaType, et_task_description.text.toString())
 
-        val is_add: RequestBody =
+        val visible_to_client: RequestBody =
             RequestBody.create(mediaType, "1")
 
-        val is_edit: RequestBody =
+        val is_added_from_contact: RequestBody =
             RequestBody.create(mediaType, "1")
 
 
@@ -175,12 +175,12 @@ class AddNewTaskActivity : BackPressActivity(), View.OnClickListener {
             start_date,
             end_date,
             priority,
-            repeat_every,
-            relation_type,
-            relation_type_value,
+            rel_type,
+            rel_id,
+            tags,
             description,
-            is_add,
-            is_edit,
+            visible_to_client,
+            is_added_from_contact,
             id
         )
             ?.subscribeOn(Schedulers.io())
@@ -237,22 +237,22 @@ class AddNewTaskActivity : BackPressActivity(), View.OnClickListener {
         val priority: RequestBody =
             RequestBody.create(mediaType, this.priority)
 
-        val repeat_every: RequestBody =
+        val rel_type: RequestBody =
             RequestBody.create(mediaType, "project")
 
-        val relation_type: RequestBody =
+        val rel_id: RequestBody =
             RequestBody.create(mediaType, projectId.toString())
 
-        val relation_type_value: RequestBody =
+        val tags: RequestBody =
             RequestBody.create(mediaType, "")
 
         val description: RequestBody =
             RequestBody.create(mediaType, et_task_description.text.toString())
 
-        val is_add: RequestBody =
+        val visible_to_client: RequestBody =
             RequestBody.create(mediaType, "1")
 
-        val is_edit: RequestBody =
+        val is_added_from_contact: RequestBody =
             RequestBody.create(mediaType, "1")
 
 
@@ -262,12 +262,12 @@ class AddNewTaskActivity : BackPressActivity(), View.OnClickListener {
             start_date,
             end_date,
             priority,
-            repeat_every,
-            relation_type,
-            relation_type_value,
+            rel_type,
+            rel_id,
+            tags,
             description,
-            is_add,
-            is_edit,
+            visible_to_client,
+            is_added_from_contact,
             id
         )
             ?.subscribeOn(Schedulers.io())

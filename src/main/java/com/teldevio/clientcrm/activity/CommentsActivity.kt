@@ -73,7 +73,7 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
 class CommentsActivity : BackPressActivity() {
-    private var projectId:String=""
+    private var taskId:String=""
     private var projectName:String=""
     private lateinit var recordAudio:ImageView
     private lateinit var ivRecordWave:ImageView
@@ -133,7 +133,7 @@ class CommentsActivity : BackPressActivity() {
         layoutInflater.inflate(R.layout.activity_comments, frameLayout)
         // A missing extra becomes the text "null", because toString() on a null String? returns
         // "null".
-        projectId = intent.getStringExtra("taskId").toString()
+        taskId = intent.getStringExtra("taskId").toString()
         projectName = intent.getStringExtra("projectName").toString()
         tvTitle.text = projectName
         // The response arrives later on the main thread, after the views below have been looked
@@ -161,8 +161,8 @@ class CommentsActivity : BackPressActivity() {
         // Assigned after the send listener is set, but before any click can run it.
         groupComment = findViewById(R.id.group_comment)
         groupAudio = findViewById(R.id.group_audio)
-        val imageView7 = findViewById<ImageView>(R.id.imageView7)
-        imageView7.setOnClickListener {
+        val ivAttachment = findViewById<ImageView>(R.id.imageView7)
+        ivAttachment.setOnClickListener {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
                 ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
                 ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
@@ -221,16 +221,16 @@ class CommentsActivity : BackPressActivity() {
         dialog.window!!.attributes = lp
 
 
-        val btnOk = dialog.findViewById<Button>(R.id.button_ok)
+        val btnCamera = dialog.findViewById<Button>(R.id.button_ok)
         val btnCancel = dialog.findViewById<Button>(R.id.button_cancel)
         val btnDocument = dialog.findViewById<Button>(R.id.btnDocument)
 
-        btnOk.setOnClickListener {
+        btnCamera.setOnClickListener {
             dialog.dismiss()
             openCamera()
         }
-        val btnOk1 = dialog.findViewById<Button>(R.id.button_ok1)
-        btnOk1.setOnClickListener {
+        val btnGallery = dialog.findViewById<Button>(R.id.button_ok1)
+        btnGallery.setOnClickListener {
             dialog.dismiss()
             openGallery()
         }
@@ -512,9 +512,9 @@ class CommentsActivity : BackPressActivity() {
 
         val etComment: EditText = findViewById(R.id.et_comment)
         val cmt = etComment.text.toString()
-        val loginReq = cmt.trim()
+        val commentText = cmt.trim()
         // Whitespace-only input is rejected, and the trimmed text is what gets sent.
-        if (loginReq.isEmpty()) {
+        if (commentText.isEmpty()) {
             Toast.makeText(this, "Please enter any comment", Toast.LENGTH_SHORT).show()
         } else {
 
@@ -535,8 +535,8 @@ class CommentsActivity : BackPressActivity() {
                 staffId = RequestBody.create(type, "0")
             }
 
-            val comment = RequestBody.create(type, loginReq)
-            val rel_id = RequestBody.create(type, projectId)
+            val comment = RequestBody.create(type, commentText)
+            val rel_id = RequestBody.create(type, taskId)
             apiInterface.addCommentToTask(
                 comment, contactId, staffId, rel_id
             )
@@ -544,16 +544,16 @@ class CommentsActivity : BackPressActivity() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object :
                     Observer<AddCommentRes> {
-                    override fun onNext(user: AddCommentRes) {
+                    override fun onNext(commentsRes: AddCommentRes) {
                         progressBarHandler.hide()
                         try {
 
-                            if (user.getStatus()) {
+                            if (commentsRes.getStatus()) {
                                 etComment.setText("")
                                 etComment.setCursorVisible(false)
                                 findViewById<LinearLayout>(R.id.llnoData2).visibility=View.GONE
                                 findViewById<RecyclerView>(R.id.rvCommentsList).visibility=View.VISIBLE
-                                commentsAdpater?.insertItem(user.getComment())
+                                commentsAdpater?.insertItem(commentsRes.getComment())
                                 var len=commentsAdpater?.getDataList()?.size
                                 // Scrolls to the newest comment only when more than five items are
                                 // listed.
@@ -562,7 +562,7 @@ class CommentsActivity : BackPressActivity() {
                             } else {
                                 Toast.makeText(
                                     this@CommentsActivity,
-                                    user.getMessage(),
+                                    commentsRes.getMessage(),
                                     Toast.LENGTH_SHORT
                                 ).show()
                             }
@@ -595,7 +595,7 @@ class CommentsActivity : BackPressActivity() {
         val apiInterface = ApiClient.getRetrofitClientForHeader(this)
             .create(ApiInterface::class.java)
 
-        apiInterface.getCommentsData(projectId).subscribeOn(Schedulers.newThread())
+        apiInterface.getCommentsData(taskId).subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<CommentsData> {
                 override fun onNext(cmtData: CommentsData) {
@@ -743,7 +743,7 @@ class CommentsActivity : BackPressActivity() {
             contactId = RequestBody.create(type, Prefrences.getString("id"))
             staffId = RequestBody.create(type, "0")
         }
-        val rel_id = RequestBody.create("text/plain".toMediaTypeOrNull(), projectId)
+        val rel_id = RequestBody.create("text/plain".toMediaTypeOrNull(), taskId)
 
         val apiInterface = ApiClient.getRetrofitClientForHeader(this)
             .create(ApiInterface::class.java)
@@ -755,23 +755,23 @@ class CommentsActivity : BackPressActivity() {
             .subscribeOn(Schedulers.io())
             .debounce(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe(object : Observer<AddCommentRes> {
-                override fun onNext(user: AddCommentRes) {
+                override fun onNext(commentsRes: AddCommentRes) {
                     progressBarHandler.hide()
-                    if (user.getStatus()) {
+                    if (commentsRes.getStatus()) {
                         // The pending recording is cleared only on a successful upload. After a
                         // failed upload, the next send uploads the same file again.
                         audioRecordFile=null
                         findViewById<LinearLayout>(R.id.llnoData2).visibility=View.GONE
                         findViewById<RecyclerView>(R.id.rvCommentsList).visibility=View.VISIBLE
                         Toast.makeText(this@CommentsActivity, "File uploaded", Toast.LENGTH_SHORT).show()
-                        commentsAdpater?.insertItem(user.getComment())
+                        commentsAdpater?.insertItem(commentsRes.getComment())
                         var len=commentsAdpater?.getDataList()?.size
                         if(len!=null && len>5)
                             findViewById<RecyclerView>(R.id.rvCommentsList).smoothScrollToPosition(len-1)
                     } else {
                         Toast.makeText(
                             this@CommentsActivity,
-                            user.getMessage(),
+                            commentsRes.getMessage(),
                             Toast.LENGTH_SHORT
                         ).show()
                     }

@@ -519,27 +519,27 @@ class DiscCommentsActivity : BackPressActivity() {
         } else {
             val progressBarHandler = ProgressBarHandler(this)
             progressBarHandler.show()
-            val parse = "text/plain".toMediaTypeOrNull()
+            val type = "text/plain".toMediaTypeOrNull()
             var cId: RequestBody? = null
             var sId: RequestBody? = null
             // The sender is identified by exactly one id, and the other is sent as "0". Staff send
             // staffId; everyone else sends id. The type check ignores case.
             if (Prefrences.getString("type").equals("staff", true)) {
-                cId = RequestBody.create(parse, "0")
-                sId = RequestBody.create(parse, Prefrences.getString("staffId"))
+                cId = RequestBody.create(type, "0")
+                sId = RequestBody.create(type, Prefrences.getString("staffId"))
             } else {
-                cId = RequestBody.create(parse, Prefrences.getString("id"))
-                sId = RequestBody.create(parse, "0")
+                cId = RequestBody.create(type, Prefrences.getString("id"))
+                sId = RequestBody.create(type, "0")
             }
 
-            val notesText = RequestBody.create(parse, comment)
-            val table = RequestBody.create(parse, discussionId)
-            val extra = RequestBody.create(parse, "regular")
+            val notesText = RequestBody.create(type, comment)
+            val discId = RequestBody.create(type, discussionId)
+            val discType = RequestBody.create(type, "regular")
             val apiClient =
                 ApiClient.getRetrofitClientForHeader(this).create(ApiInterface::class.java)
             // The request runs on a new thread, and the result is delivered on the main thread
             // because the callbacks touch views.
-            apiClient.addDiscussComment(notesText, cId, sId, table, extra)
+            apiClient.addDiscussComment(notesText, cId, sId, discId, discType)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<AddCommentRes> {
@@ -595,8 +595,8 @@ class DiscCommentsActivity : BackPressActivity() {
                         // adapter; an empty one shows the placeholder and leaves the old list in
                         // place.
                         if (commentsRes.data.size > 0) {
-                            val comment = findViewById<LinearLayout>(R.id.llnoData2)
-                            comment.visibility = View.GONE
+                            val rvCommentsEmpty = findViewById<LinearLayout>(R.id.llnoData2)
+                            rvCommentsEmpty.visibility = View.GONE
                             dataList =
                                 commentsRes.data as ArrayList<DiscussionCommentListItem>
                             generateDataList()
@@ -716,23 +716,23 @@ class DiscCommentsActivity : BackPressActivity() {
             RequestBody.create(mimeType.toMediaTypeOrNull(), file!!)
         val body =
             MultipartBody.Part.createFormData("file", file.name, requestFile)
-        val parse = "text/plain".toMediaTypeOrNull()
+        val type = "text/plain".toMediaTypeOrNull()
         var cId: RequestBody? = null
         var sId: RequestBody? = null
         if (Prefrences.getString("type").equals("staff", true)) {
-            cId = RequestBody.create(parse, "0")
-            sId = RequestBody.create(parse, Prefrences.getString("staffId"))
+            cId = RequestBody.create(type, "0")
+            sId = RequestBody.create(type, Prefrences.getString("staffId"))
         } else {
-            cId = RequestBody.create(parse, Prefrences.getString("id"))
-            sId = RequestBody.create(parse, "0")
+            cId = RequestBody.create(type, Prefrences.getString("id"))
+            sId = RequestBody.create(type, "0")
         }
-        val table = RequestBody.create(parse, discussionId)
-        val extra = RequestBody.create(parse, "regular")
+        val discId = RequestBody.create(type, discussionId)
+        val discType = RequestBody.create(type, "regular")
         val apiClient =
             ApiClient.getRetrofitClientForHeader(this).create(ApiInterface::class.java)
         // subscribeOn applies to the source wherever it sits in the chain, so the upload itself
         // runs on the io scheduler.
-        apiClient.uploadDiscCommentFile(body, cId, sId, table, extra)
+        apiClient.uploadDiscCommentFile(body, cId, sId, discId, discType)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .debounce(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())

@@ -113,17 +113,17 @@ class DiscussionListActivity : BackPressActivity(), OnClicked {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<DiscussionListRes> {
                 override fun onSubscribe(d: Disposable) {}
-                override fun onNext(taskList: DiscussionListRes) {
+                override fun onNext(discussionListRes: DiscussionListRes) {
                     progressBarHandler.hide()
                     // Any exception while filling the list, such as null data, falls back to the
                     // empty-state view.
                     try {
-                        if (taskList.data.isNotEmpty()) {
+                        if (discussionListRes.data.isNotEmpty()) {
                             llnoData3.visibility = View.GONE
                             rvDiscussionList.visibility = View.VISIBLE
                             // data is only assigned when the list is non-empty, so onClicked
                             // relies on the adapter having been built from this same list.
-                            data = taskList.data
+                            data = discussionListRes.data
                             generateDataList()
                         } else {
                             llnoData3.visibility = View.VISIBLE

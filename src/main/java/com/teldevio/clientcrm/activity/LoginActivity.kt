@@ -131,9 +131,9 @@ class LoginActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener {
     private fun setSpinner() {
         var list = arrayListOf("Client", "Employee")
         //Creating the ArrayAdapter instance having the login type list
-        val aa = ArrayAdapter(this, android.R.layout.simple_spinner_item, list)
-        aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        binding.spLogType.adapter = aa
+        val typeAdapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, list)
+        typeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+        binding.spLogType.adapter = typeAdapter
         // Selecting item 0 without animation keeps the spinner in step with the default loginType.
         binding.spLogType.setSelection(0, false)
         binding.spLogType.onItemSelectedListener = this
@@ -167,12 +167,12 @@ class LoginActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener {
         Toast.makeText(this@LoginActivity, msg, Toast.LENGTH_SHORT).show()
     }
 
-    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, p3: Long) {
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // The spinner item text becomes loginType verbatim ("Client" or "Employee"). The mapping
         // to "staff" happens only at submit.
         loginType = parent?.getItemAtPosition(position).toString()
     }
 
-    override fun onNothingSelected(p0: AdapterView<*>?) {
+    override fun onNothingSelected(parent: AdapterView<*>?) {
     }
 }

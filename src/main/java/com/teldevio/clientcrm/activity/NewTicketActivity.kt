@@ -301,8 +301,8 @@ findViewById<TextView>(R.id.tv_no_file_choose).setOnClickListener {
             "text/plain".toMediaTypeOrNull(),
             findViewById<EditText>(R.id.etTicketBody).text.toString()
         )
-        // The contact id is always sent as "1".
-        val contactId = RequestBody.create(
+        // The department is always sent as "1".
+        val department = RequestBody.create(
             "text/plain".toMediaTypeOrNull(),
             "1"
         )
@@ -317,7 +317,7 @@ findViewById<TextView>(R.id.tv_no_file_choose).setOnClickListener {
             serviceId,
             adminId,
             ticketBody,
-            contactId
+            department
         )
     }
     /**
@@ -375,7 +375,7 @@ findViewById<TextView>(R.id.tv_no_file_choose).setOnClickListener {
             "text/plain".toMediaTypeOrNull(),
             findViewById<EditText>(R.id.etTicketBody).text.toString()
         )
-        val contactId = RequestBody.create(
+        val department = RequestBody.create(
             "text/plain".toMediaTypeOrNull(),
             "1"
         )
@@ -391,7 +391,7 @@ findViewById<TextView>(R.id.tv_no_file_choose).setOnClickListener {
             serviceId,
             adminId,
             ticketBody,
-            contactId
+            department
         )
     }
 
@@ -416,9 +416,9 @@ findViewById<TextView>(R.id.tv_no_file_choose).setOnClickListener {
 if (findViewById<Button>(R.id.btnOpenTicket).text.equals("Update")) {
     // Staff ids are mapped to positions in the same order the names were added. An assignee not in
     // the list gives -1 and leaves the selection unchanged.
-    val adminId = memberList.map { it.staffId }.indexOf(ticketListItem.assigned)
-    if (adminId >= 0)
-        findViewById<Spinner>(R.id.spn_assign).setSelection(adminId)
+    val memberPosition = memberList.map { it.staffId }.indexOf(ticketListItem.assigned)
+    if (memberPosition >= 0)
+        findViewById<Spinner>(R.id.spn_assign).setSelection(memberPosition)
 }else findViewById<Spinner>(R.id.spn_assign).setSelection(0)
 
             findViewById<Spinner>(R.id.spn_assign).onItemSelectedListener =
@@ -462,9 +462,9 @@ memberId = memberList.get(position).staffId
         if (findViewById<Button>(R.id.btnOpenTicket).text.equals("Update")) {
             // Service ids are mapped to spinner positions in list order. indexOf gives -1 when the
             // stored service is absent, and the spinner is then left at its default.
-            val serviceId = ticketServiceList.map { it.serviceId }.indexOf(ticketListItem.service)
-            if (serviceId >= 0)
-                findViewById<Spinner>(R.id.spn_service).setSelection(serviceId)
+            val servicePosition = ticketServiceList.map { it.serviceId }.indexOf(ticketListItem.service)
+            if (servicePosition >= 0)
+                findViewById<Spinner>(R.id.spn_service).setSelection(servicePosition)
 
         }else findViewById<Spinner>(R.id.spn_service).setSelection(0)
             findViewById<Spinner>(R.id.spn_service).onItemSelectedListener =
@@ -525,10 +525,10 @@ serviceId = ticketServiceList.get(position).serviceId
         wlpm.height = ViewGroup.LayoutParams.WRAP_CONTENT
         wlpm.gravity = Gravity.CENTER
         dialog.window!!.attributes = wlpm
-        val buttonOk = dialog.findViewById<Button>(R.id.button_ok)
+        val buttonCamera = dialog.findViewById<Button>(R.id.button_ok)
         val buttonCancel = dialog.findViewById<Button>(R.id.button_cancel)
         val buttonDocument = dialog.findViewById<Button>(R.id.btnDocument)
-        buttonOk.setOnClickListener {
+        buttonCamera.setOnClickListener {
             dialog.dismiss()
             openCamera()
         }

@@ -144,9 +144,9 @@ public class CommentsAdpater extends RecyclerView.Adapter<CommentsAdpater.MyView
         try {
             // The name falls back from firstname to name2 to an empty string. Each one is used
             // only if it has text, with its first letter upper-cased.
-            if (isEmptyOrNull(data.getFirstname())) {
+            if (isNotNullOrEmpty(data.getFirstname())) {
                 holder.tvCommentName.setText(getFirstCapLatter("" + data.getFirstname()));
-            } else if (isEmptyOrNull(data.getName2())) {
+            } else if (isNotNullOrEmpty(data.getName2())) {
                 holder.tvCommentName.setText(getFirstCapLatter("" + data.getName2()));
             } else {
                 holder.tvCommentName.setText(getFirstCapLatter(""));
@@ -313,7 +313,7 @@ public class CommentsAdpater extends RecyclerView.Adapter<CommentsAdpater.MyView
     /**
      * True only when value is non-null and non-empty.
      */
-    private boolean isEmptyOrNull(String value) {
+    private boolean isNotNullOrEmpty(String value) {
         if (value == null || value.isEmpty()) {
             return false;
         } else {

@@ -72,11 +72,11 @@ public class DiscussionCommentsAdpater extends RecyclerView.Adapter<DiscussionCo
         holder.tvCommentTime.setText(UtilClass.getMilliToDate(comment.getCreated()));
         Linkify.addLinks(holder.tvCommentDesc, Linkify.WEB_URLS | Linkify.PHONE_NUMBERS);
         try {
-            // isEmptyOrNull is true only for a non-null, non-empty name, so only then is a name
+            // isNotNullOrEmpty is true only for a non-null, non-empty name, so only then is a name
             // shown. getFirstCapLatter turns "anna" into "Anna" but a one-letter name into "".
-            if (isEmptyOrNull(comment.getFullname())) {
+            if (isNotNullOrEmpty(comment.getFullname())) {
                 holder.tvCommentName.setText(getFirstCapLatter(""+comment.getFullname()));
-            } else if (isEmptyOrNull(comment.getFullname())) {
+            } else if (isNotNullOrEmpty(comment.getFullname())) {
                 holder.tvCommentName.setText(getFirstCapLatter(""+comment.getFullname()));
             } else {
                 holder.tvCommentName.setText(getFirstCapLatter(""));
@@ -219,9 +219,9 @@ public class DiscussionCommentsAdpater extends RecyclerView.Adapter<DiscussionCo
         }
     }
     /**
-     * Despite the name, this returns true only when s is non-null and has at least one character.
+     * True only when s is non-null and has at least one character.
      */
-    private boolean isEmptyOrNull(String s) {
+    private boolean isNotNullOrEmpty(String s) {
         return s != null && !s.isEmpty() ;
     }
     private void openItemImageDialog(String imageUrlRaw) {

@@ -47,22 +47,22 @@ public class TicketAdapter extends RecyclerView.Adapter<TicketAdapter.MyViewHold
     public void onBindViewHolder(@NonNull MyViewHolder holder, final int listPosition) {
 
         // Held as final so both click listeners use this row's ticket.
-        final TicketList taskDataList = dataList.get(listPosition);
+        final TicketList ticket = dataList.get(listPosition);
 
-        holder.tvTicketSubject.setText(taskDataList.getSubject());
-        holder.tvTicketDate.setText("Created Date:  " + taskDataList.getDate());
+        holder.tvTicketSubject.setText(ticket.getSubject());
+        holder.tvTicketDate.setText("Created Date:  " + ticket.getDate());
         // The message is HTML and is rendered as styled text rather than shown as raw markup.
-        holder.tvTicketMessage.setText(Html.fromHtml(taskDataList.getMessage()));
+        holder.tvTicketMessage.setText(Html.fromHtml(ticket.getMessage()));
         // The update button is made visible only for the ticket's owner. Staff users match the
         // ticket's contactid against the stored "staffId"; other users match userid against the
         // stored "id". It is hidden first, as a recycled row may have shown it for another ticket.
         holder.btnUpdate.setVisibility(View.GONE);
         if (Prefrences.INSTANCE.getString("type").equalsIgnoreCase("staff")) {
-            if (taskDataList.getContactid().equalsIgnoreCase(Prefrences.INSTANCE.getString("staffId"))) {
+            if (ticket.getContactid().equalsIgnoreCase(Prefrences.INSTANCE.getString("staffId"))) {
                 holder.btnUpdate.setVisibility(View.VISIBLE);
             }
         } else {
-            if (taskDataList.getUserid().equalsIgnoreCase(Prefrences.INSTANCE.getString("id"))) {
+            if (ticket.getUserid().equalsIgnoreCase(Prefrences.INSTANCE.getString("id"))) {
                 holder.btnUpdate.setVisibility(View.VISIBLE);
             }
         }
@@ -81,10 +81,10 @@ public class TicketAdapter extends RecyclerView.Adapter<TicketAdapter.MyViewHold
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(context, NewTicketActivity.class);
-                i.putExtra("ticketId", taskDataList.getTicketid());
-                i.putExtra("projectId", taskDataList.getProjectId());
+                i.putExtra("ticketId", ticket.getTicketid());
+                i.putExtra("projectId", ticket.getProjectId());
                 i.putExtra("projectName", projectName);
-                i.putExtra("ticket", taskDataList);
+                i.putExtra("ticket", ticket);
                 context.startActivity(i);
             }
         });

@@ -75,7 +75,7 @@ public interface ApiInterface {
 
     @Multipart
     @POST("discussion/add_new_comment_attachemnt")
-    Observable<AddCommentRes> uploadDiscCommentFile(@Part MultipartBody.Part imaeurl, @Part("contact_id") RequestBody contactId, @Part("staff_id") RequestBody staffId
+    Observable<AddCommentRes> uploadDiscCommentFile(@Part MultipartBody.Part file, @Part("contact_id") RequestBody contactId, @Part("staff_id") RequestBody staffId
             , @Part("discussion_id") RequestBody discId, @Part("discussion_type") RequestBody discType);
 
     /**

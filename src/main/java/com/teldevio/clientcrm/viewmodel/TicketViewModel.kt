@@ -27,11 +27,11 @@ class TicketViewModel : ViewModel() {
 
     var context: Context? = null
     var ticketServiceRes: MutableLiveData<TicketServiceRes> = MutableLiveData()
+    var membersRes: MutableLiveData<MembersRes> = MutableLiveData()
+
     /**
      * uploadTicket and updateTicket both publish to addTicketRes.
      */
-    var membersRes: MutableLiveData<MembersRes> = MutableLiveData()
-
     var addTicketRes: MutableLiveData<SimpleOkResponse> = MutableLiveData()
 
     fun getTicketService() {
