@@ -156,8 +156,8 @@ class DiscCommentsActivity : BackPressActivity() {
             ) {
                 openFileImageChoser()
             } else {
-                // REQUEST_PERMISSION_CODE has no branch in onRequestPermissionsResult. Once granted, the
-                // next tap on the attachment button takes the first branch.
+                // REQUEST_PERMISSION_CODE has no branch in onRequestPermissionsResult. Once granted,
+                // the next tap on the attachment button takes the first branch.
                 ActivityCompat.requestPermissions(
                     this@DiscCommentsActivity, arrayOf<String>(
                         Manifest.permission.CAMERA,

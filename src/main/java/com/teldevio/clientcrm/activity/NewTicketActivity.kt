@@ -150,8 +150,8 @@ findViewById<TextView>(R.id.tv_no_file_choose).setText(fileName)
             })
         }
         findViewById<TextView>(R.id.tv_choose_file).setOnClickListener {
-            // REQUEST_PERMISSION_CODE matches no branch in onRequestPermissionsResult, so after a grant
-            // the chooser opens only on the next tap.
+            // REQUEST_PERMISSION_CODE matches no branch in onRequestPermissionsResult, so after a
+            // grant the chooser opens only on the next tap.
             if (ActivityCompat.checkSelfPermission(
                     this,
                     Manifest.permission.CAMERA
